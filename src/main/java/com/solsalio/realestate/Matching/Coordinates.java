@@ -1,0 +1,117 @@
+package com.solsalio.realestate.Matching;
+
+import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseGeoPoint;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.SaveCallback;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Fills in the "Location" geo point for PropertyDetails rows that have none, by geocoding each
+ * row's address text and saving the result back.
+ */
+public class Coordinates extends Activity {
+	String address=null;
+	int skip=0;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Log.e("coordinaad", "hbsd");
+		ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("PropertyDetails");
+		// Only rows still missing a location are fetched, at most 1000 per request.
+		query.whereEqualTo("Location", null);
+		query.setLimit(1000);
+		query.findInBackground(getAllObjects());
+
+	}
+
+	FindCallback getAllObjects(){
+		Log.e("entered", "test");
+		return new FindCallback<ParseObject>() {
+			public void done(List parseobjects, ParseException e) {
+				if(e==null){
+					Log.e("exception", "null");
+					for (ParseObject list : (List<ParseObject>) parseobjects) {
+						// Rows that already have a location are left untouched.
+						if(list.getString("Location") == null){
+							if(list.getString("Address")!=null){
+								address = list.getString("Address") +list.getString("Locality") + list.getString("City");
+								Log.e("address", "not null");
+							}
+							else{
+								address = list.getString("Locality") + list.getString("City");
+								Log.e("address", "null");
+							}
+							// Any exception while geocoding or saving one row skips just that row;
+							// the loop carries on with the next.
+							try{
+							ParseGeoPoint location = getLocationFromAddress(address);
+							list.put("Location", location);
+							list.saveInBackground(new SaveCallback() {
+								public void done(ParseException e) {
+									if(e== null){
+										Log.e("object", "saved");
+									}
+									else
+										Log.e("exception in save", "");
+								}
+							});
+							Log.e(address, location + "test");
+							}
+							catch(Exception x){}
+						}
+					}
+					// A full page of exactly 1000 rows means more may remain, so the next request
+					// skips ahead by another 1000 (second page: skip 1000, third: skip 2000).
+					if(parseobjects.size()==1000){
+						skip=skip+1000;
+						ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("PropertyDetails");
+						query.setSkip(skip);
+						query.whereEqualTo("Location", null);
+						query.setLimit(1000);
+						query.findInBackground(getAllObjects());
+					}
+				}
+				else{
+					e.printStackTrace();
+					Log.e("ParseException", e+ "ksnd");
+				}
+			}
+		};}
+
+
+	/**
+	 * Returns null when the geocoder gives no result list or throws an IOException.
+	 */
+	public  ParseGeoPoint getLocationFromAddress(String strAddress){
+
+		Geocoder coder = new Geocoder(this);
+		List<Address> address;
+		ParseGeoPoint p1 = null;
+		try {
+			// Asks for up to two candidates, but only the first is used.
+			address = coder.getFromLocationName(strAddress,2);
+			if (address==null) {
+				return null;
+			}
+			Address location=address.get(0);
+			location.getLatitude();
+			location.getLongitude();
+			p1 = new ParseGeoPoint(location.getLatitude(), location.getLongitude());
+		}catch( IOException ex ){
+
+			ex.printStackTrace();
+		}
+		return p1;
+	}}
