@@ -1,0 +1,28 @@
+package com.solsalio.realestate.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseHandlerLocalTest {
+
+    @Test
+    public void cachesAChatPartnerByParseId() {
+        DatabaseHandlerLocal db = new DatabaseHandlerLocal(RuntimeEnvironment.getApplication());
+        assertFalse(db.hasObject("parseId1"));
+        db.addParseUser(new Users("9876543210", "parseId1", "Asha"));
+        assertTrue(db.hasObject("parseId1"));
+        assertEquals("Asha", db.getName("parseId1"));
+        assertEquals("9876543210", db.getMobile("parseId1"));
+        assertNull(db.getName("other"));
+        assertEquals(1, db.getUserCount());
+    }
+}
