@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.solsalio.realestate.BackendTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class DatabaseHandlerLocalTest {
+import org.junit.Test;
+
+public class DatabaseHandlerLocalTest extends BackendTest {
 
     @Test
     public void cachesAChatPartnerByParseId() {
