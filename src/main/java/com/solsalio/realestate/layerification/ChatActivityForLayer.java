@@ -85,6 +85,7 @@ public class ChatActivityForLayer extends Activity{
         Log.d("CCCCCCCCCCCCCCC", String.valueOf(myName));
 		
 		forFirstTime = true;
+		MyAuthenticationListenerFromPush.activity = this; // the static client's listener tells this screen
 		
 		// The listeners must exist before loadLayerClient, because it registers them on the new
 		// client.

@@ -91,9 +91,9 @@ public class MessageViewTest {
         if(msg.getSentAt() != null)
         {
             if(msg.getSender().getUserId().equals(REConstants.currentParseUserId))
-                sender += " @ " + (new SimpleDateFormat("HH:mm a")).format(msg.getReceivedAt());
+                sender += " @ " + (new SimpleDateFormat("hh:mm a")).format(msg.getSentAt());
             else
-                sender += (new SimpleDateFormat("HH:mm a")).format(msg.getReceivedAt());
+                sender += (new SimpleDateFormat("hh:mm a")).format(msg.getSentAt());
         }
 
         sender += "   ";

@@ -84,9 +84,9 @@ public class MessageViewHistory {
 
         if (msg.getSentAt() != null) {
             if (msg.getSender().getUserId().equals(REConstants.currentParseUserId)) {
-                messageText += " @ " + new SimpleDateFormat("HH:mm a").format(msg.getReceivedAt());
+                messageText += " @ " + new SimpleDateFormat("hh:mm a").format(msg.getSentAt());
             } else {
-                messageText += new SimpleDateFormat("HH:mm a").format(msg.getReceivedAt());
+                messageText += new SimpleDateFormat("hh:mm a").format(msg.getSentAt());
             }
         }
         // The trailing spaces separate the text from the status icon.

@@ -71,6 +71,12 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 			}
 		}
 
+		// A conversation without messages shows no text and no date.
+		if (allConversation.getLastMessage() == null) {
+			lastMessageOfConvo.setText("");
+			lastDateTimeTextView.setText("");
+			return convertView;
+		}
 		try {
 			// Reparses the Date.toString() text. On a ParseException the static indianDate keeps
 			// the value from an earlier row.

@@ -1,0 +1,44 @@
+package com.solsalio.realestate.layerification;
+
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.solsalio.realestate.R;
+import com.layer.sdk.LayerClient;
+import com.layer.sdk.messaging.Conversation;
+import com.layer.sdk.messaging.Message;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import java.util.List;
+
+/**
+ * The chat opened from a listing: the conversation between the signed-in user and chatuser,
+ * started if there is none yet, with rows by MessageViewTest. The input box starts with a line
+ * naming the listing, so the first message tells what it is about.
+ */
+public class ConversationViewControllerTest extends ConversationScreen {
+
+	/**
+	 * Throws ParseException when the partner's name is not known yet and chatuser is no user.
+	 */
+	public ConversationViewControllerTest(ChatActivityForLayer activity, LayerClient layerClient,
+			String chatuser) throws ParseException {
+		super(activity, layerClient);
+		partnerName = ChatActivityForLayer.chatUserName != null ? ChatActivityForLayer.chatUserName
+				: ParseUser.getQuery().get(chatuser).getString("Name");
+		activity.setContentView(R.layout.chat_conversation);
+		if (ChatActivityForLayer.getPropertyType() != null) {
+			((EditText) activity.findViewById(R.id.chatInput)).setText(activity.getString(R.string.chat_about_listing,
+					ChatActivityForLayer.getPropertyType(), ChatActivityForLayer.getPropertyCity(),
+					ChatActivityForLayer.getPropertyPrice(), ChatActivityForLayer.getPropertySuper()));
+		}
+		List<Conversation> existing = layerClient.getConversationsWithParticipants(chatuser);
+		show(existing.isEmpty() ? layerClient.newConversation(chatuser) : existing.get(0));
+	}
+
+	@Override
+	protected void addRow(LinearLayout list, Message message) {
+		new MessageViewTest(list, message);
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Maps' CameraUpdateFactory: the one factory method the app calls.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public class CameraUpdateFactory {
+
+    public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {
+        return new CameraUpdate(cameraPosition);
+    }
+}

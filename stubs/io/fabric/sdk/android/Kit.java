@@ -1,0 +1,10 @@
+// Stand-in for Fabric's Kit (crash reporting is not served to this build): a part that
+// Fabric.with starts.
+package io.fabric.sdk.android;
+
+import android.content.Context;
+
+public abstract class Kit {
+
+    protected abstract void onStart(Context context);
+}
