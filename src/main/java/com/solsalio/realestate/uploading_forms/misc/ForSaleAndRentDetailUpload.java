@@ -184,9 +184,6 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 					// so one submission builds only one PropertyDetails object.
 					submitSR.setEnabled(false);
 					setContentView(R.layout.activity_splash);
-					Parse.initialize(ForSaleAndRentDetailUpload.this,
-							"YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
-
 					ParseObject listedProperty = new ParseObject(
 							"PropertyDetails");
 					// The same spinner holds ownership types for a sale and furnishing types for a
