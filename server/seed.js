@@ -1,5 +1,6 @@
 // Loads seed.json into the running parse-server (start.sh calls it): each project not there yet
-// (by ProjName) gets its ProjectDetails row, placeholder files and ProjectData rows.
+// (by ProjName) gets its ProjectDetails row, placeholder files and ProjectData rows; one already
+// there gets seed.json's plain columns.
 const fs = require('fs');
 const path = require('path');
 const zlib = require('zlib');
@@ -60,7 +61,13 @@ async function withFiles(row) {
   const seed = JSON.parse(fs.readFileSync(path.join(__dirname, 'seed.json'), 'utf8'));
   for (const project of seed.projects) {
     const where = encodeURIComponent(JSON.stringify({ ProjName: project.details.ProjName }));
-    if ((await call('GET', '/classes/ProjectDetails?limit=1&where=' + where)).results.length) continue;
+    const found = (await call('GET', '/classes/ProjectDetails?limit=1&where=' + where)).results;
+    if (found.length) {
+      // Seeded before: its plain columns follow seed.json (its files and ProjectData rows stay).
+      const plain = Object.entries(project.details).filter(([, value]) => !(value && value.__file));
+      await call('PUT', '/classes/ProjectDetails/' + found[0].objectId, Object.fromEntries(plain));
+      continue;
+    }
     const saved = await call('POST', '/classes/ProjectDetails', await withFiles(project.details));
     for (const row of project.data) {
       row.Project = { __type: 'Pointer', className: 'ProjectDetails', objectId: saved.objectId };

@@ -3,7 +3,8 @@
 
 // Matching {Property, TAG, TYPE, TotalPrice, SuperArea, GeoPoint, ParseUser, Locality}: pairs the
 // saved listing with the saved listings of the other TAG (I inventory, R requirement) of the same
-// TYPE and Locality, one Matchings row per pair, as Matching.MatchingAdapter reads them.
+// TYPE and Locality, one Matchings row per pair (a listing saved again replaces its rows), as
+// Matching.MatchingAdapter reads them.
 const otherTag = { I: 'R', R: 'I' };
 
 Parse.Cloud.define('Matching', async request => {
@@ -15,8 +16,13 @@ Parse.Cloud.define('Matching', async request => {
   query.equalTo('Locality', p.Locality);
   query.limit(1000);
   const others = await query.find({ useMasterKey: true });
+  // A listing saved again (an edit) is paired afresh: its earlier rows go first.
+  const listing = Parse.Object.extend('PropertyDetails').createWithoutData(p.Property);
+  const earlier = await Parse.Query.or(new Parse.Query('Matchings').equalTo('Inventory', listing),
+    new Parse.Query('Matchings').equalTo('Requirement', listing)).limit(1000).find({ useMasterKey: true });
+  await Parse.Object.destroyAll(earlier, { useMasterKey: true });
   const own = {
-    user: p.ParseUser, listing: Parse.Object.extend('PropertyDetails').createWithoutData(p.Property),
+    user: p.ParseUser, listing,
     price: p.TotalPrice, area: p.SuperArea, locality: p.Locality,
   };
   const rows = others.map(other => {

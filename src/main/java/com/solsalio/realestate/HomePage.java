@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
 import com.solsalio.realestate.Matching.UserReqOrInvMatching;
+import com.solsalio.realestate.NewProjects.NewProjectsListView;
 import com.solsalio.realestate.auth_ui.LoginScreen;
 import com.solsalio.realestate.database.DatabaseHandlerLocal;
 import com.solsalio.realestate.database.Users;
@@ -397,6 +398,14 @@ public class HomePage extends Activity {
                 Utils.pushEvent(HomePage.this, GTMEventType.MYACCOUNT_CLICKED_EVENT, ParseUser.getCurrentUser().getObjectId()+"_"+ ParseUser.getCurrentUser().getUsername(), "");
                 Intent intent = new Intent(HomePage.this, ProfileActivity.class);
                 startActivity(intent);
+            }
+        });
+
+        NewProjects = (TextView) findViewById(R.id.NewProjects);
+        NewProjects.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(HomePage.this, NewProjectsListView.class));
             }
         });
 

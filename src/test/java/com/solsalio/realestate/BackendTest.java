@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.parse.ParseException;
 import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
+import com.solsalio.realestate.auth_ui.UserDetailsExtra;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -43,14 +44,17 @@ public abstract class BackendTest {
         }
     }
 
-    /** Signs in the user with this username, signing it up first with the given columns if new. */
+    /**
+     * Signs in the user with this username, signing it up first with the given columns if new;
+     * with the app's one shared password, as the sign-up and sign-in screens use it.
+     */
     public static ParseUser signIn(String username, Map<String, Object> columns) throws ParseException {
         try {
-            return ParseUser.logIn(username, TEST_PASSWORD);
+            return ParseUser.logIn(username, UserDetailsExtra.password);
         } catch (ParseException e) {
             ParseUser user = new ParseUser();
             user.setUsername(username);
-            user.setPassword(TEST_PASSWORD);
+            user.setPassword(UserDetailsExtra.password);
             for (Map.Entry<String, Object> c : columns.entrySet()) {
                 user.put(c.getKey(), c.getValue());
             }
@@ -58,6 +62,4 @@ public abstract class BackendTest {
             return user;
         }
     }
-
-    private static final String TEST_PASSWORD = "test-password";
 }

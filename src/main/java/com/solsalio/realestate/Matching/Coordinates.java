@@ -44,13 +44,13 @@ public class Coordinates extends Activity {
 					Log.e("exception", "null");
 					for (ParseObject list : (List<ParseObject>) parseobjects) {
 						// Rows that already have a location are left untouched.
-						if(list.getString("Location") == null){
+						if(list.getParseGeoPoint("Location") == null){
 							if(list.getString("Address")!=null){
-								address = list.getString("Address") +list.getString("Locality") + list.getString("City");
+								address = list.getString("Address") + ", " + list.getString("Locality") + ", " + list.getString("City");
 								Log.e("address", "not null");
 							}
 							else{
-								address = list.getString("Locality") + list.getString("City");
+								address = list.getString("Locality") + ", " + list.getString("City");
 								Log.e("address", "null");
 							}
 							// Any exception while geocoding or saving one row skips just that row;

@@ -245,8 +245,8 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
         textViewCommercialLandArea = (TextView) rootView.findViewById(R.id.textViewCommercialLandArea);
         containerOnebhk = (LinearLayout) rootView.findViewById(R.id.containerOnebhk);
         textViewLabelOneBhk = (TextView) rootView.findViewById(R.id.textViewLabelOneBhk);
-        textViewOneBhkPriceRange = (TextView) rootView.findViewById(R.id.textViewLabelOneBhk);
-        textViewOneBhkAreaRange = (TextView) rootView.findViewById(R.id.textViewLabelOneBhk);
+        textViewOneBhkPriceRange = (TextView) rootView.findViewById(R.id.textViewOneBhkPriceRange);
+        textViewOneBhkAreaRange = (TextView) rootView.findViewById(R.id.textViewOneBhkAreaRange);
         containerTwobhk = (LinearLayout) rootView.findViewById(R.id.containerTwobhk);
         textViewLabelTwoBhk = (TextView) rootView.findViewById(R.id.textViewLabelTwoBhk);
         textViewTwoBhkPriceRange = (TextView) rootView.findViewById(R.id.textViewTwoBhkPriceRange);
@@ -512,7 +512,7 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
             case "16":
                 containerStudioApartment.setVisibility(View.VISIBLE);
                 textViewLabelStudioApartment.setText("Studio Apartment");
-                textViewStudioApartmentPrice.setText(priceApartment);
+                textViewStudioApartmentPrice.setText(priceStudioApartment);
                 textViewStudioApartmentArea.setText(superAreaStudioApartment);
                 break;
             case "15":
@@ -572,8 +572,8 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
             case "76":
                 containerCommercialPlot.setVisibility(View.VISIBLE);
                 textViewCommercialPlotLabel.setText("Commercial Plot");
-                textViewCommercialPlotPrice.setText(priceCommercialLand);
-                textViewCommercialPlotArea.setText(superAreaCommercialLand);
+                textViewCommercialPlotPrice.setText(commercialPlotPrice);
+                textViewCommercialPlotArea.setText(commercialPlotArea);
                 break;
             case "78":
                 containerAgricultureFarmLand.setVisibility(View.VISIBLE);

@@ -186,13 +186,12 @@ public class NewProjectFilters extends Activity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case (R.id.buttonResetFilters):
-                // The text is read from SingeltonCity before it is cleared below, so the field
-                // keeps the previous city.
+                // SingeltonCity is cleared first, so the field shows the user's own city again.
+                SingeltonCity.getInstance().clear();
                 autoCompleteTextViewCity.invalidate();
                 autoCompleteTextViewCity.setText(SingeltonCity.getInstance().getCity());
                 autoCompleteTextViewCity.clearFocus();
                 SingeltonBedrooms.getInstance().clear();
-                SingeltonCity.getInstance().clear();
                 SingeltonCommercialType.getInstance().clear();
                 SingeltonLocality.getInstance().clear();
                 SingeltonPossession.getInstance().clear();

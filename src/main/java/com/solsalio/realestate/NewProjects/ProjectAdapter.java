@@ -767,7 +767,7 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
                 holder.textViewCommercialPlotPrice.setVisibility(View.VISIBLE);
                 price = object.getString("PriceCommercialPlot4840");
                 superArea = object.getString("SuperAreaCommercialPlot4840");
-                holder.textViewCommercialPlot.setText("Commercial Showroom");
+                holder.textViewCommercialPlot.setText("Commercial Plot");
                 holder.textViewCommercialPlotPrice.setText(price);
 
 

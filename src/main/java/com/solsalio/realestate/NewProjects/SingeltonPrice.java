@@ -12,10 +12,10 @@ public class SingeltonPrice
 	 */
 	private static String textMinPrice = "0",textMaxPrice="4600+Cr";
 	/**
-	 * The numeric maximum starts at 0 while the text maximum starts at "4600+Cr"; the text and the
-	 * digits are stored separately and need not agree.
+	 * The numeric maximum starts at the full span FragmentPrice sets, so an unopened Price filter
+	 * keeps every price; the text and the digits are stored separately.
 	 */
-	private static double minPriceInDigits=0,maxPriceInDigits=0;
+	private static double minPriceInDigits=0,maxPriceInDigits=460000000000.0;
 	/**
 	 * The thumbs start at 0 and 100, the same values clear() restores.
 	 */
@@ -41,7 +41,7 @@ public class SingeltonPrice
 		textMinPrice = "0";
 		textMaxPrice = "4600+Cr";
 		minPriceInDigits = 0;
-		maxPriceInDigits = 0;
+		maxPriceInDigits = 460000000000.0;
 		thumbZeroValue = 0;
 		thumbOneValue = 100;
 	}

@@ -89,7 +89,7 @@ public class OtpValidation extends Activity implements View.OnClickListener,
 	Boolean exitStatus = false;
 
 	Long timeafterWhichButtonsAreEnable = 10000l;
-	String password = "YOUR_PARSE_USER_PASSWORD";
+	String password = UserDetailsExtra.password;
 	Long timeAfterWhichOtpWillBeSendedByKookoo = 20000l;
 
 	long longTimeAfterWhichButtonEnable = 40000l, longTotalVerificationTime = 20000l,
@@ -374,7 +374,7 @@ public class OtpValidation extends Activity implements View.OnClickListener,
 		protected String doInBackground(String... params) {
 
 			new RequestTask()
-					.execute("http://203.0.113.10/smpp/sendsms?username=YOUR_SMS_USERNAME"
+					.execute(getString(R.string.sms_gateway_url) + "/smpp/sendsms?username=YOUR_SMS_USERNAME"
 							+ "&password=YOUR_SMS_PASSWORD"
 							+ "&to="
 							+ stringMobileNumber
@@ -415,7 +415,7 @@ public class OtpValidation extends Activity implements View.OnClickListener,
 		@Override
 		protected String doInBackground(String... params) {
 			new RequestTask()
-					.execute("http://enterprise.smsgupshup.com/GatewayAPI/rest?method=sendMessage&"
+					.execute(getString(R.string.sms_gateway_url) + "/GatewayAPI/rest?method=sendMessage&"
 							+ "send_to="
 							+ stringMobileNumber
 							+ "&v=1.1"

@@ -54,7 +54,7 @@ public class UserDetailsExtra extends Activity {
 	static String email = null;
 	static String companyName = null;
 	private static int RESULT_LOAD_IMAGE = 1;
-	static String password = "<PASSWORD>";
+	public static String password = "<PASSWORD>";
 	static String userName = null;
 	static String phone1 = null;
 	static String phone2 = null;
@@ -127,7 +127,7 @@ public class UserDetailsExtra extends Activity {
 					city1.requestFocusFromTouch();
 					signUpErrorDialog();
 				} else {
-					if (!cityValid) {
+					cityValid = true;
 						city1check(city1);
 						if (!city2.getText().toString().isEmpty()) {
 							city1check(city2);
@@ -149,7 +149,7 @@ public class UserDetailsExtra extends Activity {
 							functionToShwoAlertDialog();
 						}
 
-					} else {
+						else {
 
 						setContentView(R.layout.rex_introduction);
 						// ////////////Here User SignUp Starts///////////////
@@ -256,7 +256,7 @@ public class UserDetailsExtra extends Activity {
 									try {
 										// Notify by SMS about the new registration
 										RequestTask1 newTool = new RequestTask1();
-										newTool.execute("http://enterprise.smsgupshup.com/GatewayAPI/rest?method=sendMessage&send_to=910000000000&v=1.1&msg=Welcome%20to%20ESTATEAPP%20"
+										newTool.execute(getString(R.string.sms_gateway_url)+"/GatewayAPI/rest?method=sendMessage&send_to=910000000000&v=1.1&msg=Welcome%20to%20ESTATEAPP%20"
 												+"Name"+"%20"+URLEncoder.encode(String.valueOf(fullName), "UTF-8")
 												+"%20Mobile%20"+URLEncoder.encode(String.valueOf(userName), "UTF-8")
 												+"%20city%20"+URLEncoder.encode(city1.getText().toString().trim(), "UTF-8") +
@@ -379,16 +379,11 @@ public class UserDetailsExtra extends Activity {
 
 				int pos=Arrays.binarySearch(Cities.allCities, text.toString());
 
-				if(pos>=0)
-				{
-
-					cityValid=true;
-				}
-				else
+				if(pos<0)
 				{
 					cityValid=false;
 				}
-				return cityValid;
+				return pos>=0;
 			}
 
 			@Override
@@ -416,15 +411,11 @@ public class UserDetailsExtra extends Activity {
 				Arrays.sort(Cities.allCities);
 
 				int pos=Arrays.binarySearch(Cities.allCities, text.toString());
-				if(pos>=0)
-				{
-					cityValid=true;
-				}
-				else
+				if(pos<0)
 				{
 					cityValid=false;
 				}
-				return cityValid;
+				return pos>=0;
 			}
 
 			@Override

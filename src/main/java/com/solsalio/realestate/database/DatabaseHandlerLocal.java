@@ -95,7 +95,7 @@ public class DatabaseHandlerLocal extends SQLiteOpenHelper {
 	 
 	    // With no matching row, moveToFirst leaves the cursor before the first row and getString
 	    // throws.
-	    Users user = new Users(cursor.getString(0), cursor.getString(1),cursor.getString(2), cursor.getString(3));
+	    Users user = new Users(cursor.getString(0), cursor.getString(3),cursor.getString(2), cursor.getString(1));
 	    // return user
 	    return user;
 	}
@@ -114,9 +114,9 @@ public class DatabaseHandlerLocal extends SQLiteOpenHelper {
 	        do {
 	            Users user = new Users();
 	            user.setId(cursor.getString(0));
-	            user.setParseUserName(cursor.getString(1));
+	            user.setParseUserName(cursor.getString(3));
 	            user.setParseUserObjId(cursor.getString(2));
-	            user.setMobile(cursor.getString(3));
+	            user.setMobile(cursor.getString(1));
 	            // Adding user to list
 	            userList.add(user);
 	        } while (cursor.moveToNext());

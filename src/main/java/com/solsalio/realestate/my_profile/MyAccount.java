@@ -16,8 +16,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -63,10 +63,9 @@ public class MyAccount extends Activity {
 	private Bitmap bitmap;
 	
 	/**
-	 * This and PICK_FROM_CAMERA are both 1, so onActivityResult cannot tell the two picks apart by
-	 * request code.
+	 * The gallery pick's request code; PICK_FROM_CAMERA is the camera's.
 	 */
-	private static int RESULT_LOAD_IMAGE = 1;
+	private static int RESULT_LOAD_IMAGE = 2;
     private static final int PICK_FROM_CAMERA = 1;
     private static final int PICK_FROM_FILE = 2;
     private Uri mImageCaptureUri;
@@ -142,11 +141,12 @@ public class MyAccount extends Activity {
 	            			// The timestamp keeps capture files distinct. The same name is later
 	            			// given to the uploaded ParseFile.
 	            			filename = "tmp_avatar_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
-	            			File file = new File(Environment.getExternalStorageDirectory(), filename);
-							// The camera app writes the photo to this file through EXTRA_OUTPUT.
-							// onActivityResult reads it back from mImageCaptureUri rather than
-							// from the returned intent.
-							mImageCaptureUri = Uri.fromFile(file);
+	            			File file = new File(getCacheDir(), filename);
+							// The camera app writes the photo to this file in the app's cache
+							// through EXTRA_OUTPUT, a content:// Uri of the app's FileProvider (a
+							// file:// Uri is refused since API 24). onActivityResult reads the
+							// file back rather than the returned intent.
+							mImageCaptureUri = FileProvider.getUriForFile(MyAccount.this, getPackageName() + ".fileprovider", file);
 							try 
 							{
 								intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
@@ -338,12 +338,13 @@ public class MyAccount extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 			try
 			{
-				// Because both request codes are equal, the gallery branch is recognised by a
-				// returned data Uri. Every other result goes to the camera branch, and any
-				// exception there is swallowed by the outer catch.
+				// A gallery pick returns a data Uri; a camera capture is read from its file. A
+				// cancelled pick changes nothing, and any exception is swallowed by the outer
+				// catch.
 				if (resultCode == RESULT_OK && data != null && data.getData() != null && requestCode == RESULT_LOAD_IMAGE)
 				{
 					mMediaUri = data.getData();
+					filename = "profile_" + String.valueOf(System.currentTimeMillis()) + ".png";
 
 
 					try 
@@ -355,10 +356,9 @@ public class MyAccount extends Activity {
 						e.printStackTrace();
 					}
 				}
-				else
+				else if (resultCode == RESULT_OK && requestCode == PICK_FROM_CAMERA)
 				{	
-					// Otherwise treat the result as the camera capture written to mImageCaptureUri
-					path = mImageCaptureUri.getPath();
+					path = new File(getCacheDir(), filename).getPath();
 					bitmap = BitmapFactory.decodeFile(path);
 					decodeFile(path);
 				}

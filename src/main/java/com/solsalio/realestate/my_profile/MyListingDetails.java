@@ -673,7 +673,7 @@ public class MyListingDetails extends Activity{
 							if(po.getString("WasteDesp").isEmpty())
 								wasteDesp.setText("");
 							else
-								wasteDesp.setText("");
+								wasteDesp.setText("Yes");
 						}
 						catch(Exception e2){
 							wasteDesp.setText("");

@@ -18,6 +18,7 @@ import com.solsalio.realestate.uploading_forms.dealsUpload.FormOne;
 import com.solsalio.realestate.utils.DataHolderClass;
 import com.solsalio.realestate.utils.HackQueries;
 import com.solsalio.realestate.utils.REConstants;
+import com.parse.DeleteCallback;
 import com.parse.FindCallback;
 import com.parse.GetCallback;
 import com.parse.ParseException;
@@ -325,8 +326,9 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
         }
         final TextView publishFlag=(TextView)v.findViewById(R.id.publishFlag);
         final LinearLayout linearLayout=(LinearLayout)v.findViewById(R.id.mybyLayout1);
-        // Only a non-null flag changes the row: "P" marks it private and shows mybyLayout1, and
-        // any other value clears the label.
+        // A recycled row may come with mybyLayout1 shown: it is hidden first, and "P" marks the
+        // row private and shows it; any other non-null value clears the label.
+        linearLayout.setVisibility(View.GONE);
         if(object.getString("publishFlag")!=null) {
             if (object.getString("publishFlag").equals("P")) {
                 publishFlag.setText("(Private Listing)");
@@ -355,9 +357,11 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
         final TextView projNameTextView = (TextView) v.findViewById(R.id.myprojName);
         final LinearLayout layout=(LinearLayout)v.findViewById(R.id.mybyLayout);
         // The literal string "null" counts as no project name, like null or empty, and in that
-        // case the project row mybyLayout is hidden.
+        // case the project row mybyLayout is hidden; otherwise shown (a recycled row may have it
+        // hidden).
         if ( object.getString("ProjName")!=null && !(object.getString("ProjName").equals("null")) && !(object.getString("ProjName").isEmpty())){
             projNameTextView.setText(object.getString("ProjName"));
+            layout.setVisibility(View.VISIBLE);
         }else{
             projNameTextView.setText("");
             layout.setVisibility(View.GONE);
@@ -441,14 +445,21 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                             public void done(List<ParseObject> parseObjects, ParseException e) {
                                 if (e==null){
                                     for (ParseObject delete:parseObjects){
-                                        // The delete runs in the background and is not awaited, so
-                                        // the toast, finish() and the restart of MyListings happen
-                                        // before the server confirms the removal.
-                                        delete.deleteInBackground();
+                                        // MyListings restarts once the server has removed the row,
+                                        // so the reloaded list no longer shows it.
+                                        delete.deleteInBackground(new DeleteCallback() {
+                                            @Override
+                                            public void done(ParseException e) {
+                                                if (e != null) {
+                                                    Toast.makeText(getContext(),"error in deleting",Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
                                         Toast.makeText(getContext(),"deleted",Toast.LENGTH_SHORT).show();
                                         ((Activity)getContext()).finish();
                                         Intent intent=new Intent(getContext(),MyListings.class);
                                         getContext().startActivity(intent);
+                                            }
+                                        });
                                     }
                                 }else {
                                     Toast.makeText(getContext(),"error in deleting",Toast.LENGTH_SHORT).show();
@@ -652,12 +663,11 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                             DataHolderClass.getInstance().set_comments(parseObject.getString("Comments"));
                             DataHolderClass.getInstance().set_file(parseObject.getParseFile("Image1"));
                             DataHolderClass.getInstance().set_facing(parseObject.getString("Facing"));
-                            // Built-up, carpet and maintenance units and the rex flag are reset to
-                            // empty instead of being read from the listing.
-                            DataHolderClass.getInstance().set_builtareaunits("");
-                            DataHolderClass.getInstance().set_carpetareaunits("");
+                            // The rex flag is reset to empty instead of being read from the listing.
+                            DataHolderClass.getInstance().set_builtareaunits(parseObject.getString("BuitupAreaUnit"));
+                            DataHolderClass.getInstance().set_carpetareaunits(parseObject.getString("CarpetAreaUnit"));
                             DataHolderClass.getInstance().set_totalpriceunits(parseObject.getString("TotalPriceUnit"));
-                            DataHolderClass.getInstance().set_maintenanceunits("");
+                            DataHolderClass.getInstance().set_maintenanceunits(parseObject.getString("MaintenanceUnit"));
                             DataHolderClass.getInstance().set_availiblity(parseObject.getString("Availability"));
                             DataHolderClass.getInstance().set_powerbackup(parseObject.getString("PowerBackUp"));
                             DataHolderClass.getInstance().set_pipegas(parseObject.getString("PipedGas"));

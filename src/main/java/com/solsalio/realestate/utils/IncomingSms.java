@@ -15,6 +15,7 @@ import com.solsalio.realestate.auth_ui.CancellingResendOtpThread;
 import com.solsalio.realestate.auth_ui.OtpValidation;
 import com.solsalio.realestate.auth_ui.RexUpdate;
 import com.solsalio.realestate.auth_ui.UserDetailsActivity;
+import com.solsalio.realestate.auth_ui.UserDetailsExtra;
 import com.parse.LogInCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
@@ -94,7 +95,7 @@ public class IncomingSms extends BroadcastReceiver implements CancellingResendOt
 	//myContext is the context of the Otp validation activity that received the sms
 	public void functionToCheckUserFromThisNumberRegisteredOrNot()
 	{
-		String enteredPass="PASSWORD_PLACEHOLDER";
+		String enteredPass=UserDetailsExtra.password;
 		
 		SharedPreferences prefs = myContext.getSharedPreferences("CrmOtpStore", 0);
 		

@@ -41,7 +41,7 @@ public class PushProperty extends ParsePushBroadcastReceiver {
             Intent i = new Intent(context, HomePage.class);
             i.putExtra("msg", message);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
 		}
 		else{
@@ -49,7 +49,7 @@ public class PushProperty extends ParsePushBroadcastReceiver {
 	        i.putExtra("ObjectId", ObjectId);
 	        Log.e("ObjectId", ObjectId);
 	        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-	        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        context.startActivity(i);
 		}
         

@@ -423,8 +423,10 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     case "":
                         bhkTextView.setText(" ");
                         bhkTextView.setVisibility(View.INVISIBLE);
+                        break;
                     default:
                         bhkTextView.setText(bhk + " BHK");
+                        bhkTextView.setVisibility(View.VISIBLE);
                         break;
 
                 }
@@ -449,6 +451,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
 
             else {
                 projNameTextView.setText(object.getString("ProjName"));
+                projNameTextView.setVisibility(View.VISIBLE);
             }
         }
         catch (Exception e) {
@@ -507,6 +510,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
         }
 
         else {
+            priceUnitTextView.setVisibility(View.VISIBLE);
             double puObj = object.getDouble("PriceUnit");  // puObj = price per unit object
             try {
                 // Plot and farm or industrial land show the rate per sq.yard, the large land types

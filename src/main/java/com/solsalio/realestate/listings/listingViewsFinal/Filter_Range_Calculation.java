@@ -82,9 +82,9 @@ public class Filter_Range_Calculation {
 		
 		}
 		if(selector == 0){
-			DataHolderFilter.getInstance(context).set_pricelow((long)x*price_mf);
+			DataHolderFilter.getInstance(context).set_pricelow(Math.round(x*price_mf));
 		}else{
-			DataHolderFilter.getInstance(context).set_pricehigh((long)x*price_mf);
+			DataHolderFilter.getInstance(context).set_pricehigh(Math.round(x*price_mf));
 		}
 		Log.e("price low", "->" +DataHolderFilter.getInstance(context).get_pricelow());
 		Log.e("price high", "->" +DataHolderFilter.getInstance(context).get_pricehigh());
@@ -173,6 +173,7 @@ public class Filter_Range_Calculation {
 			// 150 Th becomes 1.5 Lac.
 			if( x >= 100){
 				x =(x/100);
+				price_mf = 1000;
 				ret = (precision.format(x))+" Lac";
 			}
 			else{
@@ -187,6 +188,7 @@ public class Filter_Range_Calculation {
 			x = rr_lac1(value);
 			// rr_lac1 returns thousands (160..300). Dividing by 100 shows 1.6..3 Lac.
 			x =x/100;
+			price_mf = 1000;
 			ret = (precision.format(x))+" Lac";
 				
 			
@@ -207,9 +209,9 @@ public class Filter_Range_Calculation {
 			
 		}
 		if(selector == 0){
-			DataHolderFilter.getInstance(context).set_pricelow((long)x*price_mf);
+			DataHolderFilter.getInstance(context).set_pricelow(Math.round(x*price_mf));
 		}else{
-			DataHolderFilter.getInstance(context).set_pricehigh((long)x*price_mf);
+			DataHolderFilter.getInstance(context).set_pricehigh(Math.round(x*price_mf));
 		}
 		
 		return ret;
@@ -291,6 +293,7 @@ public double rr_lac3(int value){
 			// becomes 2 Lac.
 			if(x >= 100){
 			x =(x/100);
+			price_mf = 1000;
 			ret = (precision.format(x))+" Lac";}
 			else{
 				ret = (precision.format(x))+" Th";
@@ -321,9 +324,9 @@ public double rr_lac3(int value){
 			
 		}
 		if(selector == 0){
-			DataHolderFilter.getInstance(context).set_pricelow((long)x*price_mf);
+			DataHolderFilter.getInstance(context).set_pricelow(Math.round(x*price_mf));
 		}else{
-			DataHolderFilter.getInstance(context).set_pricehigh((long)x*price_mf);
+			DataHolderFilter.getInstance(context).set_pricehigh(Math.round(x*price_mf));
 		}
 		
 		
@@ -403,9 +406,9 @@ public String plot_area(int value,int selector){
 			
 		}
 		if(selector == 0){
-			DataHolderFilter.getInstance(context).set_arealow((long)x*area_mf);
+			DataHolderFilter.getInstance(context).set_arealow(Math.round(x*area_mf));
 		}else{
-			DataHolderFilter.getInstance(context).set_areahigh((long)x*area_mf);
+			DataHolderFilter.getInstance(context).set_areahigh(Math.round(x*area_mf));
 		}
 		
 		Log.e("area low", "->" +DataHolderFilter.getInstance(context).get_arealow());
@@ -468,9 +471,9 @@ public String plot_area(int value,int selector){
 			
 		}
 		if(selector == 0){
-			DataHolderFilter.getInstance(context).set_arealow((long)x*area_mf);
+			DataHolderFilter.getInstance(context).set_arealow(Math.round(x*area_mf));
 		}else{
-			DataHolderFilter.getInstance(context).set_areahigh((long)x*area_mf);
+			DataHolderFilter.getInstance(context).set_areahigh(Math.round(x*area_mf));
 		}
 		
 		Log.e("area low", "->" +DataHolderFilter.getInstance(context).get_arealow());
@@ -629,9 +632,9 @@ public String co(int value,int selector){
 			
 		}
        if(selector == 0){
-			DataHolderFilter.getInstance(context).set_arealow((long)x*area_mf);
+			DataHolderFilter.getInstance(context).set_arealow(Math.round(x*area_mf));
 		}else{
-			DataHolderFilter.getInstance(context).set_areahigh((long)x*area_mf);
+			DataHolderFilter.getInstance(context).set_areahigh(Math.round(x*area_mf));
 		}
 	   
 	   Log.e("area low", "->" +DataHolderFilter.getInstance(context).get_arealow());
@@ -643,6 +646,7 @@ public String co(int value,int selector){
     public double co_sqft1(int value){
 		
 		double range;
+		area_mf = 1;
 		range = (value)*100;
 		range = Math.round(range*100);
 		return range/100;
@@ -779,9 +783,9 @@ public String warehouse(int value,int selector){
 		}
 		
 		if(selector == 0){
-			DataHolderFilter.getInstance(context).set_arealow((long)x*area_mf);
+			DataHolderFilter.getInstance(context).set_arealow(Math.round(x*area_mf));
 		}else{
-			DataHolderFilter.getInstance(context).set_areahigh((long)x*area_mf);
+			DataHolderFilter.getInstance(context).set_areahigh(Math.round(x*area_mf));
 		}
 		
 		Log.e("area low", "->" +DataHolderFilter.getInstance(context).get_arealow());

@@ -196,6 +196,8 @@ public class RentListingCategory extends Activity implements
         // nextCategory and nextListingType must be non-null from this point on. set_bhk and
         // set_property_type call equals on them without a catch.
         set_area_slider(nextCategory);
+        // Checks the radios for the stored choices before their listeners are set.
+        set_radiogroup();
 
         radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -284,10 +286,8 @@ public class RentListingCategory extends Activity implements
                 else
                     slider1_thumb2(value, thumbIndex);
 
-                // The flag follows the thumb that moved last. It is 1 only when that thumb's value
-                // is 100, so moving the lower thumb clears it even while the upper thumb stays at
-                // 100.
-                if (value == 100)
+                // The flag follows the upper thumb: 1 while it sits at 100 (the open "+" end).
+                if (multiSlider.getThumb(1).getValue() == 100)
                     DataHolderFilter.getInstance(RentListingCategory.this).set_priceflag(1);
                 else
                     DataHolderFilter.getInstance(RentListingCategory.this).set_priceflag(0);
@@ -301,7 +301,7 @@ public class RentListingCategory extends Activity implements
                     slider2_thumb1(value, thumbIndex);
                 else
                     slider2_thumb2(value, thumbIndex);
-                if (value == 100)
+                if (multiSlider.getThumb(1).getValue() == 100)
                     DataHolderFilter.getInstance(RentListingCategory.this).set_areaflag(1);
                 else
                     DataHolderFilter.getInstance(RentListingCategory.this).set_areaflag(0);
@@ -1013,7 +1013,7 @@ public class RentListingCategory extends Activity implements
                 adapterLocality = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, REConstants.LOCALITY_CHANDIGARH);
                 autoCompleteLocality.setAdapter(adapterLocality);
                 break;
-            case "Gaziabad":
+            case "Ghaziabad":
                 adapterLocality = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, REConstants.LOCALITY_GAZIABAD);
                 autoCompleteLocality.setAdapter(adapterLocality);
                 break;
@@ -1044,7 +1044,7 @@ public class RentListingCategory extends Activity implements
                 autoCompleteLocality.setAdapter(adapterLocality);
                 break;
             case "Mohali":
-                adapterLocality = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, REConstants.LOCALITY_AHMEDABAD);
+                adapterLocality = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, REConstants.LOCALITY_MOHALI);
                 autoCompleteLocality.setAdapter(adapterLocality);
                 break;
 

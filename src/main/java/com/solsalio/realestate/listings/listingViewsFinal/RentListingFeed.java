@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.gtmutils.Utils;
 import com.layer.sdk.internal.utils.Log;
+import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQueryAdapter;
 import com.parse.ParseUser;
@@ -95,9 +96,9 @@ public class RentListingFeed extends Activity {
         mainAdapter.setObjectsPerPage(6);
 
         mainAdapter.setAutoload(true);
-        // The progress bar and the no-listings label follow this adapter's load, even though the
-        // list ends up showing rexovoAdapter.
-        mainAdapter.addOnQueryLoadListener(new ParseQueryAdapter.OnQueryLoadListener<ParseObject>() {
+        // The progress bar and the no-listings label follow the load of the adapter the list
+        // shows (rexovoAdapter, here and in sortListing).
+        loadListener = new ParseQueryAdapter.OnQueryLoadListener<ParseObject>() {
 
             public void onLoading() {
                 // Trigger any "loading" UI
@@ -105,19 +106,21 @@ public class RentListingFeed extends Activity {
             }
 
             public void onLoaded(List<ParseObject> objects, Exception e) {
-                Log.e("nolistings",""+objects.size());
+                // CACHE_THEN_NETWORK answers a cache miss first; the network answer follows.
+                if (e instanceof ParseException && ((ParseException) e).getCode() == ParseException.CACHE_MISS)
+                    return;
                 progressBar.setVisibility(View.INVISIBLE);
                 // Trigger any "loaded" UI
                 if (e != null) {
                     e.printStackTrace();
-                    // The no-listings label appears only when the query fails, and it is never
-                    // hidden again here.
-                    nolistinglabel.setVisibility(View.VISIBLE);
                 }
+                // The no-listings label shows when the load failed or found nothing.
+                nolistinglabel.setVisibility(objects == null || objects.isEmpty() ? View.VISIBLE : View.GONE);
             }
-        });
+        };
 
         rexovoAdapter = new CustomAdapter(this, "", false);
+        rexovoAdapter.addOnQueryLoadListener(loadListener);
         listView = (ListView) findViewById(R.id.listFeedFromParse);
         loadMore = (TextView) findViewById(R.id.loadMore);
         // mainAdapter is attached and loaded first. The check below then finds it attached and
@@ -198,6 +201,7 @@ public class RentListingFeed extends Activity {
      */
     public void sortListing(String sortBy, boolean order){
         rexovoAdapter = new CustomAdapter(this, sortBy, order);
+        rexovoAdapter.addOnQueryLoadListener(loadListener);
         listView = (ListView) findViewById(R.id.listFeedFromParse);
         listView.setAdapter(mainAdapter);
 
@@ -214,6 +218,7 @@ public class RentListingFeed extends Activity {
     }
 
     private CustomAdapter rexovoAdapter;
+    private ParseQueryAdapter.OnQueryLoadListener<ParseObject> loadListener;
 
  @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

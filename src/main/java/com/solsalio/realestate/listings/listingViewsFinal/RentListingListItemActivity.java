@@ -430,7 +430,7 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                                 } else {
                                     // The chat extras duplicate these static values. The chat
                                     // screen receives the same figures either way.
-                                    chatUser = parseObject.getObjectId();
+                                    chatUser = parseObject.getString("ParseUser");
                                     chatCity = parseObject.getString("City");
                                     chatPropType = HackQueries.reverseTypeCode(parseObject.getString("TYPE"));
                                     // Price and area are copied from the formatted text views, for
@@ -438,7 +438,7 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                                     chatPrice = totPrice.getText().toString();
                                     chatSuper = superA.getText().toString();
                                     Intent intent = new Intent((RentListingListItemActivity) view.getContext(), ChatActivityForLayer.class);
-                                    Log.d("ChatPerson", parseObject.getObjectId());
+                                    Log.d("ChatPerson", parseObject.getString("ParseUser"));
 
                                     intent.putExtra("Name", parseObject.getString("Name"));
                                     intent.putExtra("Mobile", parseObject.getString("MobileNo"));
@@ -447,7 +447,7 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                                     intent.putExtra("Price", chatPrice);
                                     intent.putExtra("Super", chatSuper);
                                     intent.putExtra("From", "List");
-                                    intent.putExtra("ChatPerson", parseObject.getObjectId());
+                                    intent.putExtra("ChatPerson", parseObject.getString("ParseUser"));
                                     ((RentListingListItemActivity) view.getContext()).startActivity(intent);
                                 }
                             }
@@ -566,13 +566,13 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                                     AlertDialog dialog = builder.create();
                                     dialog.show();
                                 } else {
-                                    chatUser = parseObject.getObjectId();
+                                    chatUser = parseObject.getString("ParseUser");
                                     chatCity = parseObject.getString("City");
                                     chatPropType = HackQueries.reverseTypeCode(parseObject.getString("TYPE"));
                                     chatPrice = totPrice.getText().toString();
                                     chatSuper = superA.getText().toString();
                                     Intent intent = new Intent((RentListingListItemActivity) view.getContext(), ChatActivityForLayer.class);
-                                    Log.d("ChatPerson", parseObject.getObjectId());
+                                    Log.d("ChatPerson", parseObject.getString("ParseUser"));
 
                                     intent.putExtra("Name", parseObject.getString("Name"));
                                     intent.putExtra("Mobile", parseObject.getString("MobileNo"));
@@ -581,7 +581,7 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                                     intent.putExtra("Price", chatPrice);
                                     intent.putExtra("Super", chatSuper);
                                     intent.putExtra("From", "List");
-                                    intent.putExtra("ChatPerson", parseObject.getObjectId());
+                                    intent.putExtra("ChatPerson", parseObject.getString("ParseUser"));
                                     ((RentListingListItemActivity) view.getContext()).startActivity(intent);
                                 }
                             }

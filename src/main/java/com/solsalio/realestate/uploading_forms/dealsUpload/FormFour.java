@@ -29,6 +29,7 @@ import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.SuperGlobal;
 import com.solsalio.realestate.gtmutils.Utils;
+import com.solsalio.realestate.utils.DataHolderClass;
 import com.solsalio.realestate.utils.HackQueries;
 import com.parse.FunctionCallback;
 import com.parse.ParseCloud;
@@ -185,7 +186,7 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
     /**
      * String variables for storing the values which are fetched from edit Text
      **/
-    String stringProvidedAdditionalInformation = "";
+    String stringProvidedAdditionalInformation = "", stringStoredComments = "";
 
     /**
      * String variables for holding the values of checkBoxes
@@ -278,6 +279,44 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
        Filling the spinners with their choices
         */
         functionToShowSpinnerOfOwnershipTypeOrFurnishingTypeDependUponBuySaleOrRent();
+        // FormTwo's comments, to which the additional information is added on every submit
+        stringStoredComments = functionToFetchValueFromSharedPreference(Globals.keyComments);
+        if (!functionToFetchValueFromSharedPreference(Globals.keyEditObjectId).equals("notSupplied")) {
+            functionToFillFromDataHolder();
+        }
+    }
+
+    /**
+     * Edit: the choices start from the listing in DataHolderClass (power backup from its
+     * one-letter code, each box from "Y"; lift feeds both the residential and the commercial box).
+     */
+    public void functionToFillFromDataHolder() {
+        DataHolderClass holder = DataHolderClass.getInstance();
+        Globals.selecting(spinnerOwnership, holder.get_ownershiptype());
+        Globals.selecting(spinnerFurnishingType, holder.get_furnishing());
+        Globals.selecting(spinnerVastuFacing, holder.get_vastuFacing());
+        Globals.selecting(spinnerAc, holder.get_ac());
+        Globals.selecting(spinnerFurniture, holder.get_furniture());
+        Globals.selecting(spinnerGeysers, holder.get_geyser());
+        Globals.selecting(spinnerFacing, holder.get_facing());
+        for (String backup : new String[]{"Full Backup", "Partial Backup", "No"}) {
+            if (backup.substring(0, 1).equals(holder.get_powerbackup())) {
+                Globals.selecting(spinnerPowerBackup, backup);
+            }
+        }
+        CheckBox[] boxes = {checkBoxWardrobe, checkboxModularKitchen, checkboxRefrigerator, checkboxWashingMachine,
+                checkboxWaterPurifier, checkboxPipeGas, checkboxSwimmingPool, checkboxLift, checkboxClubGym,
+                checkboxPoojaRoom, checkboxPowerBackup, checkboxSecurity, checkboxVastu, checkboxSecurityLift,
+                checkboxWifiCheck, checkboxParkingCheck, checkboxConferenceRoom, checkboxMaintainenceStaff,
+                checkboxBankAttached, checkboxWasteDisposal};
+        String[] values = {holder.get_wardrobe(), holder.get_kitchen(), holder.get_refrigerator(), holder.get_washingmachine(),
+                holder.get_waterpurify(), holder.get_pipegas(), holder.get_pool(), holder.get_lift(), holder.get_gym(),
+                holder.get_poojaroom(), holder.get_powerbackup(), holder.get_security(), holder.get_vastu(), holder.get_lift(),
+                holder.get_wifi(), holder.get_parking(), holder.get_confRoom(), holder.get_maintStaff(),
+                holder.get_bank(), holder.get_wasteDes()};
+        for (int i = 0; i < boxes.length; i++) {
+            boxes[i].setChecked("Y".equals(values[i]));
+        }
     }
 
     public void functionForInitializingViews() {
@@ -855,6 +894,8 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
         sharedPreferenceAdding(Globals.keySwimmingPool, stringSelectedCheckboxSwimmingPool);
         sharedPreferenceAdding(Globals.keyClubGym, stringSelectedCheckboxClubGym);
         sharedPreferenceAdding(Globals.keyPoojaRoom, stringSelectedCheckboxPoojaRoom);
+        // The additional information goes after the comments, for the save here and UploadType's
+        sharedPreferenceAdding(Globals.keyComments, stringStoredComments + " " + stringProvidedAdditionalInformation);
     }
 
     /**
@@ -913,12 +954,13 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
     }
 
     /**
-     * Back shows the cancel confirmation, and the key event is still passed on to the superclass.
+     * Back shows the cancel confirmation, which decides whether the screen closes.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             functionShowingAlert();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -947,13 +989,13 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
      * written there before this runs. TotalPrice, SuperArea and PricePerUnit go through
      * Double.parseDouble, so earlier forms must have stored a numeric string under those keys. The
      * "notSupplied" default or "" would throw NumberFormatException. Comments are the stored
-     * comments, a space, then this form's additional information. For example, "Corner plot" and
-     * "Near metro" give "Corner plot Near metro", and an empty box still leaves the trailing
-     * space.
+     * comments, a space, then this form's additional information, as submit stored them. For
+     * example, "Corner plot" and "Near metro" give "Corner plot Near metro", and an empty box
+     * still leaves the trailing space.
      */
     public void functionSettingDataOnparseObject() {
 
-        parseObjectForsavingDataToParse = new ParseObject("PropertyDetails");
+        parseObjectForsavingDataToParse = Globals.listingToSave(this);
         /*---------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------*/
          /*
          Values which are present in both Rent and Sale
@@ -1056,7 +1098,7 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
         parseObjectForsavingDataToParse.put(Globals.keyDealType, functionToFetchValueFromSharedPreference(Globals.keyDealType));
 
         //Comments
-        parseObjectForsavingDataToParse.put(Globals.keyComments, functionToFetchValueFromSharedPreference(Globals.keyComments) + " " + stringProvidedAdditionalInformation);
+        parseObjectForsavingDataToParse.put(Globals.keyComments, functionToFetchValueFromSharedPreference(Globals.keyComments));
         //for PricePerUnit
         parseObjectForsavingDataToParse.put(Globals.keyPricePerUnit, Double.parseDouble(functionToFetchValueFromSharedPreference(Globals.keyPricePerUnit)));
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.SuperGlobal;
 import com.solsalio.realestate.gtmutils.Utils;
+import com.solsalio.realestate.utils.DataHolderClass;
 import com.parse.ParseUser;
 
 /**
@@ -66,6 +67,16 @@ public class FormOne extends Activity implements View.OnClickListener {
         initializingDefaultSharedPreference();
         initiallyDisablingViews();
         settingListners();
+        // Edit from My Listings (ProfileAdapter filled DataHolderClass): the listing's id is kept
+        // for the later forms, which start from the holder and save over that row; the choices
+        // here start from it too, and picking the listing type goes on as usual.
+        if ("edit".equals(intentCallingActivity.getStringExtra("case"))) {
+            sharedPreferenceAdding(Globals.keyEditObjectId, intentCallingActivity.getStringExtra("objectid"));
+            DataHolderClass holder = DataHolderClass.getInstance();
+            ("I".equals(holder.get_tag()) ? radioButtonProperty : radioButtonRequirment).performClick();
+            ("R".equals(holder.get_rescom()) ? radioButtonResidential : radioButtonCommercial).performClick();
+            ("S".equals(holder.get_intention()) ? radioButtonSale : radioButtonRent).setChecked(true);
+        }
     }
 
     /**

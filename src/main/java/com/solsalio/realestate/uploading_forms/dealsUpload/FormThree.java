@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.SuperGlobal;
+import com.solsalio.realestate.utils.DataHolderClass;
 import com.solsalio.realestate.utils.HackQueries;
 import com.parse.FunctionCallback;
 import com.parse.ParseCloud;
@@ -91,6 +92,23 @@ public class FormThree extends Activity implements View.OnClickListener {
         // Commercial listings have no rooms row; its spinners stay on the placeholder.
         if (functionToFetchValueFromSharedPreference(Globals.keyResCom).equals("C")) {
             findViewById(R.id.containerRooms).setVisibility(View.GONE);
+        }
+        // Edit: the fields start from the listing in DataHolderClass.
+        if (!functionToFetchValueFromSharedPreference(Globals.keyEditObjectId).equals("notSupplied")) {
+            DataHolderClass holder = DataHolderClass.getInstance();
+            editTextBuiltUpArea.setText(holder.get_builtarea());
+            editTextCarpetArea.setText(holder.get_carpetarea());
+            editTextMaintenance.setText(holder.get_maintenance());
+            editTextPropertyAge.setText(holder.get_propertyage());
+            Globals.selecting(spinnerBuiltUpAreaUnits, holder.get_builtareaunits());
+            Globals.selecting(spinnerCarpetAreaUnits, holder.get_carpetareaunits());
+            Globals.selecting(spinnerMaintenanceUnits, holder.get_maintenanceunits());
+            Globals.selecting(spinnerCondition, holder.get_condition());
+            Globals.selecting(spinnerFloor, holder.get_floorno());
+            Globals.selecting(spinnerTotalFloors, holder.get_totalfloor());
+            Globals.selecting(spinnerBalcony, holder.get_balcony());
+            Globals.selecting(spinnerStudyRooms, holder.get_studyroom());
+            Globals.selecting(spinnerServantRooms, holder.get_servantroom());
         }
         ((Button) findViewById(R.id.buttonAddPicture)).setOnClickListener(this);
         ((Button) findViewById(R.id.buttonSubmit)).setOnClickListener(this);
@@ -276,7 +294,7 @@ public class FormThree extends Activity implements View.OnClickListener {
      */
     public void functionSettingDataOnparseObject() {
         SharedPreferences preferences = getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE);
-        final ParseObject parseObjectForsavingDataToParse = new ParseObject(Globals.keyForPropertyDetailTable);
+        final ParseObject parseObjectForsavingDataToParse = Globals.listingToSave(this);
         for (String key : new String[]{Globals.keyTAG, Globals.keyResCom, Globals.keySelectedCity, Globals.keyDeposits,
                 Globals.keySubDistrict, Globals.keyLocality, Globals.keyStreetAddress, Globals.keyHouseNumber,
                 Globals.keyBathroom, Globals.keyBedrooms, Globals.keyTotalPriceUnits, Globals.keySuperAreaUnits,

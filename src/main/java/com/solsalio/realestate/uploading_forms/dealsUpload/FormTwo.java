@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -30,6 +32,7 @@ import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.SuperGlobal;
 import com.solsalio.realestate.utils.Cities;
+import com.solsalio.realestate.utils.DataHolderClass;
 import com.solsalio.realestate.utils.HackQueries;
 import com.solsalio.realestate.utils.REConstants;
 import com.iangclifton.android.floatlabel.FloatLabel;
@@ -42,6 +45,7 @@ import com.parse.ParseUser;
 import com.parse.SaveCallback;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -91,6 +95,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
      * the city is invalid.
      */
     boolean suppliedBySubmit = false;
+    String localityKeptForEdit = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,6 +122,42 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
         functionFloatLabelChangedListner();
         settingListnersOnSubmitAndMoreButton();
         functionForDisablingHouseNumber();
+        if (!functionToFetchValueFromSharedPreference(Globals.keyEditObjectId).equals("notSupplied")) {
+            functionToFillFromDataHolder();
+        }
+    }
+
+    /**
+     * Edit (FormOne kept the listing's id): the fields start from the listing that ProfileAdapter
+     * put in DataHolderClass. The city is chosen as from its dropdown, and the price is shown in
+     * its unit (the stored figure is in hundreds of rupees).
+     */
+    public void functionToFillFromDataHolder() {
+        DataHolderClass holder = DataHolderClass.getInstance();
+        Globals.selecting(spinnerPropertyType, HackQueries.reverseTypeCode(holder.get_propertytype()));
+        for (String city : Cities.allCities) {
+            if (city.split("/")[0].trim().equals(holder.get_city())) {
+                autoCompleteCityDistrict.setText(city);
+                ListView cityChosen = new ListView(this);
+                cityChosen.setAdapter(new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, new String[]{city}));
+                autoCompleteCityDistrict.getOnItemClickListener().onItemClick(cityChosen, null, 0, 0);
+            }
+        }
+        String area = holder.get_area();
+        Globals.selecting(spinnerSubDistrict, adapterSubDistrict.getPosition(area) >= 0 || TextUtils.isEmpty(area) ? area : "Other");
+        autoCompleteSubDistrict.setText(area);
+        localityKeptForEdit = holder.get_locality();
+        editTextStreetAddress.setText(holder.get_address());
+        Globals.selecting(spinnerNumberOfBedroom, holder.get_bedrooms());
+        Globals.selecting(spinnerNumberOfBathroom, holder.get_bathrooms());
+        Globals.selecting(spinnerTotalPriceUnits, holder.get_totalpriceunits());
+        floatLabelTotalPrice.getEditText().setText(BigDecimal.valueOf(holder.get_totalprice() * 100 / actualPrice(1, holder.get_totalpriceunits())).stripTrailingZeros().toPlainString());
+        editTextSuperArea.setText(holder.get_stringSuperArea().replace(",", ""));
+        Globals.selecting(spinnerSuperAreaUnits, holder.get_superareaunits());
+        editTextDeposits.setText(holder.get_deposits());
+        editTextProjectName.setText(holder.get_projectname());
+        Globals.selecting(spinnerDealType, holder.get_dealType());
+        editTextComments.setText(holder.get_comments());
     }
 
     public void functionToGetCallingActivityName() {
@@ -703,8 +744,10 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Any sub-district change, including the initial placeholder selection, clears the
-                // locality, so it cannot keep a value from another area.
-                autoCompleteLocality.setText("");
+                // locality, so it cannot keep a value from another area; an edit's first selection
+                // puts back the listing's locality.
+                autoCompleteLocality.setText(localityKeptForEdit);
+                localityKeptForEdit = "";
                 selectedSubDistrictGivenBySpinner = parent.getItemAtPosition(position).toString();
                 // Sub-districts not listed here keep the city's locality list.
                 switch (parent.getItemAtPosition(position).toString()) {
@@ -739,7 +782,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
 
                     case "West Delhi":
 
-                        adapterLocality = new ArrayAdapter(FormTwo.this, android.R.layout.simple_dropdown_item_1line, REConstants.LOCALITY_NORTH_WEST_DELHI);
+                        adapterLocality = new ArrayAdapter(FormTwo.this, android.R.layout.simple_dropdown_item_1line, REConstants.LOCALITY_WEST_DELHI);
                         autoCompleteLocality.setAdapter(adapterLocality);
                         break;
 
@@ -1339,11 +1382,11 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
 
     //function to calculate price per unit
     public void functionToCalculatePricePerUnit() {
-        // Uses the raw typed numbers, not the scaled figures from
-        // functionForFormattingAlltheFormattedFieldValues, and gives the full price per sq.ft. 50
-        // Lac over 1000 sq.yards is 5000000 / 9000, about 555.56. Both texts must parse as
-        // numbers, so callers run this only after the mandatory check passes.
-        Double pricePerUnitInDouble = automaticPriceUnit(actualPrice(Double.parseDouble(floatLabelTotalPrice.getEditText().getText().toString()), totalPriceUnit), actualArea(Double.parseDouble(editTextSuperArea.getText().toString()), superAreaUnit));
+        // Uses the total price as functionForFormattingAlltheFormattedFieldValues scaled it (in
+        // hundreds of rupees, so a typed amount in rupees counts as rupees here too) and gives the
+        // full price per sq.ft. 50 Lac over 1000 sq.yards is 5000000 / 9000, about 555.56. The
+        // area text must parse as a number, so callers run this only after the mandatory check.
+        Double pricePerUnitInDouble = automaticPriceUnit(doubleFormattedTotalPrice * 100, actualArea(Double.parseDouble(editTextSuperArea.getText().toString()), superAreaUnit));
 
         stringPricePerUnit = pricePerUnitInDouble.toString();
     }
@@ -1531,7 +1574,7 @@ public double actualPrice(double value, String unit){
         // Builds the record from the values stored in the "RexpropCrm" preferences, not from the
         // views, so functionToAddAllSuppliedValuesTosharedPreferenceOnMoreButtonClick must have
         // run first. The Retry button calls this again and reads the same stored values.
-        final ParseObject parseObjectForsavingDataToParse = new ParseObject("PropertyDetails");
+        final ParseObject parseObjectForsavingDataToParse = Globals.listingToSave(this);
         parseObjectForsavingDataToParse.put(Globals.keyTAG, functionToFetchValueFromSharedPreference(Globals.keyTAG));
         parseObjectForsavingDataToParse.put(Globals.keyINTENTIONForSaving, functionToFetchValueFromSharedPreference(Globals.keyINTENTION));
         parseObjectForsavingDataToParse.put(Globals.keyResCom, functionToFetchValueFromSharedPreference(Globals.keyResCom));
@@ -1829,7 +1872,8 @@ public double actualPrice(double value, String unit){
 
             functionShowingAlert();
 
-
+            // Let the dialog decide whether the screen closes
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

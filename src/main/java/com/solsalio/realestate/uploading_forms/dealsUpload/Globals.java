@@ -1,6 +1,11 @@
 package com.solsalio.realestate.uploading_forms.dealsUpload;
 
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
 import com.parse.ParseFile;
+import com.parse.ParseObject;
 
 /**
  * Shared preference key names, the property-type code table and area conversions for the upload
@@ -34,6 +39,10 @@ public class Globals {
     public static String keyINTENTIONForSaving = "INTENTION";
     public static String keyResCom = "ResCom";
     public static String keyEnquiryObjectId = "";
+    /**
+     * The id of the listing being edited, kept by FormOne from ProfileAdapter's "objectid" extra.
+     */
+    public static String keyEditObjectId = "objectid";
     /**
      * Holds "callingActivityName", which is not the same string as keycallingActivity
      * ("callingActivity").
@@ -243,6 +252,25 @@ public class Globals {
             Area = 0;
         }
         return Area;
+    }
+
+    /**
+     * The row a form saves: the listing being edited, else a new one.
+     */
+    public static ParseObject listingToSave(Context context) {
+        String editedId = context.getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE).getString(keyEditObjectId, null);
+        return editedId == null ? new ParseObject(keyForPropertyDetailTable) : ParseObject.createWithoutData(keyForPropertyDetailTable, editedId);
+    }
+
+    /**
+     * Selects the entry with this text when the spinner's list has it (an edit starts the forms
+     * from the listing's values).
+     */
+    public static void selecting(Spinner spinner, String item) {
+        int position = ((ArrayAdapter) spinner.getAdapter()).getPosition(item);
+        if (position >= 0) {
+            spinner.setSelection(position);
+        }
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
+import com.solsalio.realestate.utils.HackQueries;
 import com.solsalio.realestate.utils.REConstants;
 import com.parse.Parse;
 import com.parse.ParseException;
@@ -245,11 +246,15 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 					}
 					listedProperty.put("RexFlag", ParseUser.getCurrentUser()
 							.getString("RexFlag"));
-					listedProperty.put("Tag", "Property");
+					// The codes every reader of PropertyDetails filters on: TAG "I" (a property),
+					// INTENTION "S"/"R", TYPE the type's code, ResCom "R" (all these types are
+					// residential).
+					listedProperty.put("TAG", "I");
 					listedProperty
-							.put("Intention", subIntention);
-					listedProperty.put("Type",
-							subType);
+							.put("INTENTION", subIntention.substring(0, 1));
+					listedProperty.put("TYPE",
+							HackQueries.typeCode(subType));
+					listedProperty.put("ResCom", "R");
 					listedProperty.put("City",
 							subCity);
 					listedProperty.put("Locality",
@@ -367,8 +372,7 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 						@Override
 						public void done(ParseException e) {
 							// On success, the task is cleared so Back cannot return to this form.
-							// On failure, only a log line is written and the splash layout stays
-							// on screen.
+							// On failure, the form comes back with the error.
 							if (e == null) {
 								Log.e("Yes", "Success");
 								Intent goToHomePageInt = new Intent(
@@ -379,6 +383,9 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 								startActivity(goToHomePageInt);
 							} else {
 								Log.e("No", "Unsuccessful");
+								setContentView(submitSR.getRootView());
+								submitSR.setEnabled(true);
+								Toast.makeText(ForSaleAndRentDetailUpload.this, e.getMessage(), Toast.LENGTH_LONG).show();
 							}
 
 						}

@@ -70,10 +70,9 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
     String picturePath;
     private String selectedImagePath;
     /**
-     * Being static, the flag is shared by every instance and stays true for the rest of the
-     * process once an image is picked.
+     * Set once a picture is picked on this screen; each new screen starts without one.
      */
-    static boolean imageFlag = false;
+    boolean imageFlag = false;
 	ListView dataList;
 	DataBaseHandler db;
 
@@ -158,7 +157,7 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 							REConstants.LOCALITY_GURGAON);
 					locality.setAdapter(locAd);
 				} else if (parent.getItemAtPosition(position).toString()
-						.equalsIgnoreCase("New Delhi") == true
+						.equalsIgnoreCase("Delhi / New Delhi") == true
 						|| parent.getItemAtPosition(position).toString()
 								.equalsIgnoreCase("Delhi") == true) {
 					locAd = new ArrayAdapter<String>(ForSaleAndRentUpload.this,
@@ -239,7 +238,9 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
                     Intent intent = new Intent(ForSaleAndRentUpload.this,
                             ForSaleAndRentDetailUpload.class);
                     intent.putExtra("PropertyType", nextType);
-                    intent.putExtra("City", city.getText().toString().trim());
+                    // Two-name labels are stored under their first name ("Delhi / New Delhi"
+                    // as "Delhi"), as FormTwo stores them and the feed's filter asks for them.
+                    intent.putExtra("City", city.getText().toString().split("/")[0].trim());
                     intent.putExtra("ImageFlag", imageFlag);
                     intent.putExtra("Locality", locality.getText().toString().trim());
                     if (address.getText().toString().isEmpty()) {
@@ -492,7 +493,6 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
                 && null != data) {
             mMediaUri = data.getData();
             if(!imageFlag){
-                // The flag goes only from false to true; nothing in this class clears it.
                 imageFlag=true;
             }
  

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.utils.Cities;
+import com.solsalio.realestate.utils.HackQueries;
 import com.solsalio.realestate.utils.REConstants;
 import com.parse.ParseException;
 import com.parse.ParseFile;
@@ -148,14 +149,13 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				// The locality suggestions depend on the chosen city, matched without regard to
-				// case. "New Delhi" and "Delhi" share one list. Any other city keeps whatever
-				// adapter was set before, if any.
+				// case. Any other city keeps whatever adapter was set before, if any.
 				if(parent.getItemAtPosition(position).toString().equalsIgnoreCase("Gurgaon"))
 				{
 					locAd = new ArrayAdapter<String>(ShortListing.this, android.R.layout.simple_dropdown_item_1line, REConstants.LOCALITY_GURGAON);
 					shortLocality.setAdapter(locAd);
 				}
-				else if(parent.getItemAtPosition(position).toString().equalsIgnoreCase("New Delhi") || parent.getItemAtPosition(position).toString().equalsIgnoreCase("Delhi") )
+				else if(parent.getItemAtPosition(position).toString().equalsIgnoreCase("Delhi / New Delhi") || parent.getItemAtPosition(position).toString().equalsIgnoreCase("Delhi") )
 				{
 					locAd = new ArrayAdapter<String>(ShortListing.this, android.R.layout.simple_dropdown_item_1line, REConstants.LOCALITY_DELHI);
 					shortLocality.setAdapter(locAd);
@@ -239,10 +239,13 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 					else
 						listedProperty.put("Comments", shortComments.getText().toString());
 
-					listedProperty.put("Tag", "Property");
-					listedProperty.put("Intention", nextIntention);
-					listedProperty.put("Type", nextShortType);
-					listedProperty.put("City", shortCity.getText().toString().trim());
+					// The codes every reader of PropertyDetails filters on (TAG, INTENTION, TYPE,
+					// ResCom), and two-name cities under their first name ("Delhi").
+					listedProperty.put("TAG", "I");
+					listedProperty.put("INTENTION", nextIntention.substring(0, 1));
+					listedProperty.put("TYPE", HackQueries.typeCode(nextShortType));
+					listedProperty.put("ResCom", "R");
+					listedProperty.put("City", shortCity.getText().toString().split("/")[0].trim());
 					listedProperty.put("BedRooms", nextShortBedrooms.trim());
 					listedProperty.put("PropAge", "null");
 					
@@ -285,7 +288,7 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 					
 					// Only a successful save navigates away. NEW_TASK with CLEAR_TASK opens
 					// HomePage and removes this activity and everything beneath it from the back
-					// stack.
+					// stack. A failure brings the form back with the error.
 					listedProperty.saveInBackground(new SaveCallback() { 
 						@Override
 						public void done(ParseException e) {
@@ -300,6 +303,8 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 							}
 							else
 							{
+								setContentView(submitButtonShort.getRootView());
+								submitButtonShort.setEnabled(true);
 								Toast.makeText(ShortListing.this, e.getMessage(), Toast.LENGTH_LONG).show();
 								Log.e("No", "Unsuccessful");
 							}

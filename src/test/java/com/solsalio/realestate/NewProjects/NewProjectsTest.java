@@ -1,0 +1,348 @@
+package com.solsalio.realestate.NewProjects;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.hp_hp.rangebarlib.MultiSlider;
+import com.parse.ParseObject;
+import com.parse.ParseQueryAdapter;
+import com.solsalio.realestate.BackendTest;
+import com.solsalio.realestate.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * New projects from HomePage's "New Projects" entry, for a user in Gurgaon, against the seeded
+ * projects (server/seed.json): Green Meadows, Cyber Square (commercial) and Palm Residency in
+ * Gurgaon, Lotus Greens in Noida.
+ */
+public class NewProjectsTest extends BackendTest {
+
+    private static final String USER = "projects-" + System.nanoTime();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NewProjectsListView list;
+    private ShadowActivity.IntentForResult filterRequest;
+    private boolean loaded;
+
+    @Before
+    public void signInFromGurgaon() throws Exception {
+        signIn(USER, Collections.<String, Object>singletonMap("City", "Gurgaon"));
+    }
+
+    /** Starts the list as HomePage does and waits for the server's rows. */
+    private void openList() {
+        list = Robolectric.buildActivity(NewProjectsListView.class, new Intent(app, NewProjectsListView.class))
+                .setup().get();
+        list.adapterNewProjects.addOnQueryLoadListener(new ParseQueryAdapter.OnQueryLoadListener<ParseObject>() {
+            public void onLoading() {
+            }
+
+            public void onLoaded(List<ParseObject> objects, Exception e) {
+                loaded |= e == null;
+            }
+        });
+        idleUntil(() -> list.adapterNewProjects.getCount() > 0);
+    }
+
+    private List<String> shown() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.projectList.getVisibility() == View.VISIBLE && i < list.adapterNewProjects.getCount(); i++) {
+            names.add(list.adapterNewProjects.getItem(i).getString("ProjName"));
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    private View row(String name) {
+        for (int i = 0; i < list.adapterNewProjects.getCount(); i++) {
+            if (name.equals(list.adapterNewProjects.getItem(i).getString("ProjName"))) {
+                return list.adapterNewProjects.getView(i, null, list.projectList);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private NewProjectFilters openFilter() {
+        list.findViewById(R.id.textViewFilter).performClick();
+        filterRequest = shadowOf(list).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(NewProjectFilters.class, filterRequest.intent).setup().get();
+    }
+
+    /** Opens one of the filter's groups and ticks the row at this position. */
+    private void tick(NewProjectFilters filter, String group, int listId, int checkBoxId, int position) {
+        ListView groups = filter.findViewById(R.id.listViewFilterTypes);
+        groups.performItemClick(null, indexOf(groups, group), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = filter.findViewById(listId);
+        ((CheckBox) rows.getAdapter().getView(position, null, rows).findViewById(checkBoxId)).setChecked(true);
+    }
+
+    private static int indexOf(ListView groups, String group) {
+        ListAdapter adapter = groups.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (group.equals(adapter.getItem(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError(group);
+    }
+
+    /** Applies the filter, hands its result back to the list and waits for the reload. */
+    private List<String> apply(NewProjectFilters filter) {
+        filter.findViewById(R.id.buttonApplyFilters).performClick();
+        assertTrue(filter.isFinishing());
+        loaded = false;
+        shadowOf(list).receiveResult(filterRequest.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        idleUntil(() -> loaded);
+        return shown();
+    }
+
+    private NewProjectFilters reset() {
+        NewProjectFilters filter = openFilter();
+        filter.findViewById(R.id.buttonResetFilters).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return filter;
+    }
+
+    /** Opens the project's row in the list and waits for its details. */
+    private ProjectDetailsHomePage openProject(String name) {
+        openList();
+        row(name).findViewById(R.id.containerMAin).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        ProjectDetailsHomePage host = Robolectric.buildActivity(ProjectDetailsHomePage.class, intent).setup().get();
+        idleUntil(() -> details(host).findViewById(R.id.containerProgressBar).getVisibility() == View.GONE);
+        return host;
+    }
+
+    private static View details(ProjectDetailsHomePage host) {
+        return host.getSupportFragmentManager().findFragmentByTag(ProjectDetailsHomePage.TAG_DETAILS).getView();
+    }
+
+    private static View floorPlans(ProjectDetailsHomePage host) {
+        host.findViewById(R.id.buttonFloorPlans).performClick();
+        return host.getSupportFragmentManager().findFragmentByTag(ProjectDetailsHomePage.TAG_FLOOR_PLANS).getView();
+    }
+
+    /** Builds the full-screen activity the app started and returns its image. */
+    private ImageView fullScreen() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(DialogActivity.class, intent).setup().get().findViewById(R.id.FullImage);
+    }
+
+    @Test
+    public void listShowsTheProjectsOfTheUsersCity() {
+        openList();
+        assertEquals(Arrays.asList("Cyber Square", "Green Meadows", "Palm Residency"), shown());
+        View meadows = row("Green Meadows");
+        assertEquals("Aravali Builders", text(meadows, R.id.textViewDeveloperName));
+        assertEquals("Golf Course Extn, Gurgaon", text(meadows, R.id.textViewLocalityAndCity));
+        assertEquals("2, 3 BHK", text(meadows, R.id.textViewApartment));
+        assertEquals("65 Lac - 1.2 Cr", text(meadows, R.id.textViewApartmentPrice));
+        assertEquals("1.5 Cr", text(meadows, R.id.textViewBuilderFloorPrice));
+        View cyber = row("Cyber Square");
+        assertEquals("Commercial Plot", text(cyber, R.id.textViewCommercialPlot));
+        assertEquals("2.5 - 3 Cr", text(cyber, R.id.textViewCommercialPlotPrice));
+        ImageView thumbnail = meadows.findViewById(R.id.mypropThumbnail);
+        idleUntil(() -> thumbnail.getDrawable() != null);
+        assertEquals(View.GONE, list.findViewById(R.id.noPropLabel).getVisibility());
+    }
+
+    @Test
+    public void offlineListSaysConnectionUnavailable() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(NewProjectsListView.class, new Intent(app, NewProjectsListView.class)).setup();
+        assertEquals("Connection Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
+    public void filterPriceTypeBedroomPossessionAndCityEachNarrowTheList() {
+        openList();
+        // Price never opened: every price passes; residential in the user's city.
+        assertEquals(Arrays.asList("Green Meadows", "Palm Residency"), apply(openFilter()));
+
+        NewProjectFilters filter = reset();
+        ((MultiSlider) filter.findViewById(R.id.multiSliderPrice)).getThumb(1).setValue(40);
+        assertEquals("1 Cr", ((TextView) filter.findViewById(R.id.pricehigh)).getText().toString());
+        assertEquals(Arrays.asList("Palm Residency"), apply(filter));
+
+        filter = reset();
+        tick(filter, "Type", R.id.listViewType, R.id.checkBoxType, 1); // Builder Floor
+        assertEquals(Arrays.asList("Green Meadows"), apply(filter));
+
+        filter = reset();
+        tick(filter, "Bedroom", R.id.listViewBedrooms, R.id.checkBoxBedroom, 0); // 1 BHK
+        assertEquals(Arrays.asList("Palm Residency"), apply(filter));
+
+        filter = reset();
+        tick(filter, "Possession", R.id.listViewPossession, R.id.checkBoxPossession, 1); // New Launch
+        assertEquals(Arrays.asList("Green Meadows"), apply(filter));
+
+        filter = reset();
+        ((AutoCompleteTextView) filter.findViewById(R.id.autoCompleteTextViewCity)).setText("Noida");
+        assertEquals(Arrays.asList("Lotus Greens"), apply(filter));
+
+        filter = reset();
+        filter.findViewById(R.id.radioCommercial).performClick();
+        assertEquals(Arrays.asList("Cyber Square"), apply(filter));
+
+        filter = openFilter();
+        ((AutoCompleteTextView) filter.findViewById(R.id.autoCompleteTextViewCity)).setText("Noida");
+        assertEquals(Collections.emptyList(), apply(filter));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.noPropLabel).getVisibility());
+        reset();
+    }
+
+    @Test
+    public void filterRejectsAnUnknownCityAndResetBringsBackTheUsersCity() {
+        openList();
+        NewProjectFilters filter = openFilter();
+        AutoCompleteTextView city = filter.findViewById(R.id.autoCompleteTextViewCity);
+        city.setText("Atlantis");
+        filter.findViewById(R.id.buttonApplyFilters).performClick();
+        assertEquals("Invalid City Name", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertFalse(filter.isFinishing());
+
+        city.setText("Noida");
+        assertEquals(Arrays.asList("Lotus Greens"), apply(filter));
+        filter = openFilter();
+        city = filter.findViewById(R.id.autoCompleteTextViewCity);
+        assertEquals("Noida", city.getText().toString());
+        filter.findViewById(R.id.buttonResetFilters).performClick();
+        assertEquals("Gurgaon", city.getText().toString());
+        assertEquals(Arrays.asList("Green Meadows", "Palm Residency"), apply(filter));
+    }
+
+    @Test
+    public void detailsShowTheProjectItsMapAndImages() {
+        ProjectDetailsHomePage host = openProject("Green Meadows");
+        View details = details(host);
+        assertEquals("Green Meadows", text(details, R.id.textViewProjectName));
+        assertEquals("Aravali Builders", text(details, R.id.textViewBuilderName));
+        assertEquals("New Launch", text(details, R.id.textViewPossession));
+        assertEquals("2%", text(details, R.id.textViewBrokerage));
+        assertEquals("Four towers around a central garden.", text(details, R.id.textViewOverview));
+        assertEquals("65 - 80 Lac", text(details, R.id.textViewTwoBhkPriceRange));
+        assertEquals("1850 Sq.ft", text(details, R.id.textViewThreeBhkAreaRange));
+        assertEquals("1.5 Cr", text(details, R.id.textViewBuilderFloorPrice));
+        assertEquals(View.GONE, details.findViewById(R.id.containerOnebhk).getVisibility());
+        ViewGroup map = details.findViewById(R.id.MapContainer1);
+        idleUntil(() -> map.getChildCount() > 0
+                && ((TextView) map.getChildAt(0)).getText().toString().contains("Marker Marker at (28.4089, 77.0982)"));
+
+        ViewPager pager = details.findViewById(R.id.viewPagerImages);
+        idleUntil(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        FragmentImagePager page = (FragmentImagePager) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentImagePager).findFirst().get();
+        idleUntil(() -> page.imageViewPager.getDrawable() != null);
+        page.imageViewPager.performClick();
+        assertNotNull(fullScreen().getDrawable());
+    }
+
+    @Test
+    public void detailsShowEachTypesOwnPriceAndArea() {
+        View palm = details(openProject("Palm Residency"));
+        assertEquals("1 Bhk", text(palm, R.id.textViewLabelOneBhk));
+        assertEquals("40 - 55 Lac", text(palm, R.id.textViewOneBhkPriceRange));
+        assertEquals("500 - 650 Sq.ft", text(palm, R.id.textViewOneBhkAreaRange));
+        assertEquals("35 - 45 Lac", text(palm, R.id.textViewStudioApartmentPrice));
+        assertEquals("50 - 60 Lac", text(palm, R.id.textViewServiceApartmentPrice));
+
+        View cyber = details(openProject("Cyber Square"));
+        assertEquals("2.5 - 3 Cr", text(cyber, R.id.textViewCommercialPlotPrice));
+        assertEquals("4840 Sq.yd", text(cyber, R.id.textViewCommercialPlotArea));
+        assertEquals("45 Lac - 3 Cr", text(cyber, R.id.textViewOfficeSpacePrice));
+        assertEquals(View.GONE, cyber.findViewById(R.id.textViewBrokerage).getVisibility());
+    }
+
+    @Test
+    public void floorPlansListEachPlanAndOpenItFullScreen() {
+        View plans = floorPlans(openProject("Green Meadows"));
+        ListView rows = plans.findViewById(R.id.list);
+        idleUntil(() -> rows.getAdapter() != null);
+        assertEquals(2, rows.getAdapter().getCount());
+        View plan = rows.getAdapter().getView(0, null, rows);
+        assertEquals("65 Lac", text(plan, R.id.Price));
+        assertEquals("1150 Sq.ft", text(plan, R.id.Area));
+        assertEquals("2 BHK", text(plan, R.id.propertyType));
+        ImageView picture = plan.findViewById(R.id.floorPlan);
+        idleUntil(() -> picture.getDrawable() != null);
+        picture.performClick();
+        assertNotNull(fullScreen().getDrawable());
+
+        View none = floorPlans(openProject("Palm Residency"));
+        idleUntil(() -> none.findViewById(R.id.NoFloorPlan).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void downloadsGoThroughDownloadManagerOrSayNotAvailable() {
+        ProjectDetailsHomePage host = openProject("Green Meadows");
+        NewProjectDetails details = (NewProjectDetails) host.getSupportFragmentManager()
+                .findFragmentByTag(ProjectDetailsHomePage.TAG_DETAILS);
+        details.getView().findViewById(R.id.btnDownloadBrochure).performClick();
+        assertEquals("Download Started..", ShadowToast.getTextOfLatestToast());
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(details.ourDownloadId);
+        assertTrue(shadowOf(request).getUri().toString().endsWith("green-meadows-brochure.pdf"));
+        assertEquals("Green MeadowsBrochure", shadowOf(request).getDestination().getLastPathSegment());
+
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, details.ourDownloadId));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
+
+        details.getView().findViewById(R.id.btnDownloadApplication).performClick();
+        assertEquals("Application Form not available at the moment", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+    }
+
+    @Test
+    public void callDialsTheProjectFromDetailsAndFloorPlans() {
+        ProjectDetailsHomePage host = openProject("Green Meadows");
+        details(host).findViewById(R.id.callButton).performClick();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+919800000001", call.getDataString());
+
+        floorPlans(host).findViewById(R.id.callButton).performClick();
+        assertEquals("tel:+919800000001", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+}

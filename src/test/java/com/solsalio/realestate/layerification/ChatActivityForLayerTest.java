@@ -1,0 +1,81 @@
+package com.solsalio.realestate.layerification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.layer.sdk.messaging.Message;
+import com.parse.ParseUser;
+import com.solsalio.realestate.R;
+import com.solsalio.realestate.database.DatabaseHandlerLocal;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+
+public class ChatActivityForLayerTest extends ChatBackendTest {
+
+    private final DatabaseHandlerLocal db = new DatabaseHandlerLocal(RuntimeEnvironment.getApplication());
+
+    @Test
+    public void userMessagesTheListerFromTheListing() throws Exception {
+        final ParseUser lister = newUser("Lister");
+        phoneOf(newUser("Buyer"));
+        ChatActivityForLayer chat = chatFromListing(lister);
+
+        assertEquals(lister.getString("Name"), chat.getActionBar().getTitle());
+        assertEquals("Hi, I am interested in your listing: 3 BHK Apartment in Gurgaon, price 1.2 Cr, area 1800 sq.ft.",
+                ((EditText) chat.findViewById(R.id.chatInput)).getText().toString());
+        send(chat, "Is it still available?");
+
+        assertEquals(1, rowCount(chat));
+        Message sent = ChatActivityForLayer.layerClient.getConversationsWithParticipants(lister.getObjectId()).get(0).getLastMessage();
+        assertEquals("Me @ " + new SimpleDateFormat("hh:mm a").format(sent.getSentAt()) + "   |Is it still available?\n", row(chat, 0));
+        assertEquals(R.drawable.sent, shadowOf(((ImageView) statusIcon(chat, 0)).getDrawable()).getCreatedFromResId());
+        idleUntil(() -> lister.getString("Name").equals(db.getName(lister.getObjectId())));
+    }
+
+    @Test
+    public void aLayerPushOpensItsConversation() throws Exception {
+        ParseUser lister = newUser("Lister");
+        final ParseUser buyer = newUser("Buyer");
+        phoneOf(buyer);
+        send(chatFromListing(lister), "Is it still available?");
+        Uri conversation = ChatActivityForLayer.layerClient.getConversationsWithParticipants(lister.getObjectId()).get(0).getId();
+
+        phoneOf(lister);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), ChatActivityForLayer.class)
+                .putExtra("From", "Push").putExtra("layer-conversation-id", conversation);
+        final ChatActivityForLayer chat = Robolectric.buildActivity(ChatActivityForLayer.class, push).setup().get();
+        assertEquals(buyer.getString("Name"), chat.getActionBar().getTitle());
+        idleUntil(() -> chat.findViewById(R.id.chatMessages) != null);
+
+        Message received = ChatActivityForLayer.activeConversation.getLastMessage();
+        assertEquals(new SimpleDateFormat("hh:mm a").format(received.getSentAt()) + "   |Is it still available?\n", row(chat, 0));
+        assertEquals(R.drawable.read, shadowOf(((ImageView) statusIcon(chat, 0)).getDrawable()).getCreatedFromResId());
+        assertEquals(Message.RecipientStatus.READ, received.getRecipientStatus(lister.getObjectId()));
+        idleUntil(() -> buyer.getString("Name").equals(db.getName(buyer.getObjectId())));
+    }
+
+    @Test
+    public void theChatOpenedWhileJoiningIsToldWhenJoined() throws Exception {
+        ParseUser lister = newUser("Lister");
+        phoneOf(newUser("Buyer"));
+        shadowOf(Looper.getMainLooper()).pause();
+        Intent messages = new Intent(RuntimeEnvironment.getApplication(), ChatActivityForLayer.class).putExtra("From", "Home");
+        ChatActivityForLayer joining = Robolectric.buildActivity(ChatActivityForLayer.class, messages).setup().get();
+        shadowOf(Looper.getMainLooper()).unPause();
+
+        ChatActivityForLayer chat = chatFromListing(lister);
+        assertEquals(0, rowCount(chat));
+        assertNull(joining.findViewById(R.id.chatMessages));
+    }
+}
