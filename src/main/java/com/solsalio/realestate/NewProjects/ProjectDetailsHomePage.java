@@ -43,8 +43,8 @@ public class ProjectDetailsHomePage extends FragmentActivity implements View.OnC
             details = fragmentManager.findFragmentByTag(TAG_DETAILS);
             floorPlans = fragmentManager.findFragmentByTag(TAG_FLOOR_PLANS);
         }
-        buttonProjectDetails.setEnabled(!details.isHidden());
-        buttonFloorPlans.setEnabled(details.isHidden());
+        buttonProjectDetails.setEnabled(details.isHidden());
+        buttonFloorPlans.setEnabled(!details.isHidden());
     }
 
     @Override

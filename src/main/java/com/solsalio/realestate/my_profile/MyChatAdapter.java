@@ -95,7 +95,7 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 	{
 		String output = "";
 
-		  DateFormat readFormat = new SimpleDateFormat( "EEE MMM dd hh:mm:ss Z yyyy");
+		  DateFormat readFormat = new SimpleDateFormat( "EEE MMM dd HH:mm:ss Z yyyy");
 		  // Output is weekday, day month year, then 12-hour time with AM/PM, in the default
 		  // locale.
 		  DateFormat writeFormat = new SimpleDateFormat( "EEE, dd MMM yyyy, hh:mm a");

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,23 +101,12 @@ public class NewProjectsTest extends BackendTest {
         return Robolectric.buildActivity(NewProjectFilters.class, filterRequest.intent).setup().get();
     }
 
-    /** Opens one of the filter's groups and ticks the row at this position. */
-    private void tick(NewProjectFilters filter, String group, int listId, int checkBoxId, int position) {
-        ListView groups = filter.findViewById(R.id.listViewFilterTypes);
-        groups.performItemClick(null, indexOf(groups, group), 0);
+    /** Opens the filter's group (residential: Price, Bedroom, Type, Possession) and ticks a row. */
+    private void tick(NewProjectFilters filter, int group, int listId, int checkBoxId, int position) {
+        ((ListView) filter.findViewById(R.id.listViewFilterTypes)).performItemClick(null, group, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ListView rows = filter.findViewById(listId);
         ((CheckBox) rows.getAdapter().getView(position, null, rows).findViewById(checkBoxId)).setChecked(true);
-    }
-
-    private static int indexOf(ListView groups, String group) {
-        ListAdapter adapter = groups.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (group.equals(adapter.getItem(i))) {
-                return i;
-            }
-        }
-        throw new AssertionError(group);
     }
 
     /** Applies the filter, hands its result back to the list and waits for the reload. */
@@ -202,15 +190,15 @@ public class NewProjectsTest extends BackendTest {
         assertEquals(Arrays.asList("Palm Residency"), apply(filter));
 
         filter = reset();
-        tick(filter, "Type", R.id.listViewType, R.id.checkBoxType, 1); // Builder Floor
+        tick(filter, 2, R.id.listViewType, R.id.checkBoxType, 1); // Builder Floor
         assertEquals(Arrays.asList("Green Meadows"), apply(filter));
 
         filter = reset();
-        tick(filter, "Bedroom", R.id.listViewBedrooms, R.id.checkBoxBedroom, 0); // 1 BHK
+        tick(filter, 1, R.id.listViewBedrooms, R.id.checkBoxBedroom, 0); // 1 BHK
         assertEquals(Arrays.asList("Palm Residency"), apply(filter));
 
         filter = reset();
-        tick(filter, "Possession", R.id.listViewPossession, R.id.checkBoxPossession, 1); // New Launch
+        tick(filter, 3, R.id.listViewPossession, R.id.checkBoxPossession, 1); // New Launch
         assertEquals(Arrays.asList("Green Meadows"), apply(filter));
 
         filter = reset();

@@ -1,14 +1,11 @@
 package com.solsalio.realestate.layerification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.layer.sdk.messaging.Message;
 import com.parse.ParseUser;
@@ -27,7 +24,7 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
 
     @Test
     public void userMessagesTheListerFromTheListing() throws Exception {
-        final ParseUser lister = newUser("Lister");
+        ParseUser lister = newUser("Lister");
         phoneOf(newUser("Buyer"));
         ChatActivityForLayer chat = chatFromListing(lister);
 
@@ -39,8 +36,8 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
         assertEquals(1, rowCount(chat));
         Message sent = ChatActivityForLayer.layerClient.getConversationsWithParticipants(lister.getObjectId()).get(0).getLastMessage();
         assertEquals("Me @ " + new SimpleDateFormat("hh:mm a").format(sent.getSentAt()) + "   |Is it still available?\n", row(chat, 0));
-        assertEquals(R.drawable.sent, shadowOf(((ImageView) statusIcon(chat, 0)).getDrawable()).getCreatedFromResId());
-        idleUntil(() -> lister.getString("Name").equals(db.getName(lister.getObjectId())));
+        assertEquals(R.drawable.sent, mark(chat, 0));
+        assertEquals(lister.getString("Name"), db.getName(lister.getObjectId()));
     }
 
     @Test
@@ -60,7 +57,7 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
 
         Message received = ChatActivityForLayer.activeConversation.getLastMessage();
         assertEquals(new SimpleDateFormat("hh:mm a").format(received.getSentAt()) + "   |Is it still available?\n", row(chat, 0));
-        assertEquals(R.drawable.read, shadowOf(((ImageView) statusIcon(chat, 0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.read, mark(chat, 0));
         assertEquals(Message.RecipientStatus.READ, received.getRecipientStatus(lister.getObjectId()));
         idleUntil(() -> buyer.getString("Name").equals(db.getName(buyer.getObjectId())));
     }
@@ -69,13 +66,12 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
     public void theChatOpenedWhileJoiningIsToldWhenJoined() throws Exception {
         ParseUser lister = newUser("Lister");
         phoneOf(newUser("Buyer"));
-        shadowOf(Looper.getMainLooper()).pause();
         Intent messages = new Intent(RuntimeEnvironment.getApplication(), ChatActivityForLayer.class).putExtra("From", "Home");
-        ChatActivityForLayer joining = Robolectric.buildActivity(ChatActivityForLayer.class, messages).setup().get();
-        shadowOf(Looper.getMainLooper()).unPause();
+        Robolectric.buildActivity(ChatActivityForLayer.class, messages).create().start().resume().pause().stop().destroy();
+        assertFalse(ChatActivityForLayer.layerClient.isAuthenticated());
 
         ChatActivityForLayer chat = chatFromListing(lister);
         assertEquals(0, rowCount(chat));
-        assertNull(joining.findViewById(R.id.chatMessages));
+        assertEquals(1, ChatActivityForLayer.layerClient.getConversationsWithParticipants(lister.getObjectId()).size());
     }
 }

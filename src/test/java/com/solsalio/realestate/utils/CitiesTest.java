@@ -42,7 +42,7 @@ public class CitiesTest extends BackendTest {
         signIn("9" + (100000000 + (System.nanoTime() & 0x3ffffff)), new HashMap<String, Object>());
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE).edit()
-                .putString("TAG", "I").putString("ResCom", "R").putString("INTENTION", "S").commit();
+                .putString("TAG", "I").putString("ResCom", "R").putString("Intention", "S").commit();
         DataHolderFilter.getInstance(app).set_tag("I");
         DataHolderFilter.getInstance(app).set_Cond("Home");
         Activity formTwo = Robolectric.buildActivity(FormTwo.class, new Intent(app, FormTwo.class)).setup().get();

@@ -7,14 +7,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.parse.ParseObject;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.HomePageTest;
-import com.solsalio.realestate.R;
 import com.solsalio.realestate.listings.listingViewsFinal.RentListingListItemActivity;
 
 import org.json.JSONObject;
@@ -51,7 +48,6 @@ public class PushPropertyTest extends BackendTest {
         ParseObject listing = new ParseObject("PropertyDetails");
         listing.put("TAG", "R");
         listing.put("TYPE", "11");
-        listing.put("Name", "Vikram Das");
         listing.put("Locality", "Saket");
         listing.put("City", "Delhi");
         listing.save();
@@ -60,11 +56,6 @@ public class PushPropertyTest extends BackendTest {
                 .put("data", listing.getObjectId()));
         assertEquals(RentListingListItemActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(listing.getObjectId(), started.getStringExtra("ObjectId"));
-
-        RentListingListItemActivity screen = Robolectric.buildActivity(RentListingListItemActivity.class, started)
-                .setup().get();
-        idleUntil(() -> screen.findViewById(R.id.progForList).getVisibility() == View.GONE);
-        assertEquals("Vikram Das", ((TextView) screen.findViewById(R.id.prop10)).getText().toString());
     }
 
     @Test

@@ -137,7 +137,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
         Globals.selecting(spinnerPropertyType, HackQueries.reverseTypeCode(holder.get_propertytype()));
         for (String city : Cities.allCities) {
             if (city.split("/")[0].trim().equals(holder.get_city())) {
-                autoCompleteCityDistrict.setText(city);
+                autoCompleteCityDistrict.setText(city, false);
                 ListView cityChosen = new ListView(this);
                 cityChosen.setAdapter(new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, new String[]{city}));
                 autoCompleteCityDistrict.getOnItemClickListener().onItemClick(cityChosen, null, 0, 0);

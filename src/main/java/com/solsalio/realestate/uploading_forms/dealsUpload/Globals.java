@@ -255,11 +255,14 @@ public class Globals {
     }
 
     /**
-     * The row a form saves: the listing being edited, else a new one.
+     * The row a form saves: a new one, or, with the edited listing's id, one that saves over that
+     * listing (built like a new one, so a column the form does not put, such as an unfound
+     * Location, reads as absent rather than as not fetched).
      */
     public static ParseObject listingToSave(Context context) {
-        String editedId = context.getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE).getString(keyEditObjectId, null);
-        return editedId == null ? new ParseObject(keyForPropertyDetailTable) : ParseObject.createWithoutData(keyForPropertyDetailTable, editedId);
+        ParseObject listing = new ParseObject(keyForPropertyDetailTable);
+        listing.setObjectId(context.getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE).getString(keyEditObjectId, null));
+        return listing;
     }
 
     /**

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -25,6 +24,7 @@ import com.parse.ParseUser;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.layerification.ChatActivityForLayer;
+import com.solsalio.realestate.utils.REConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,5 +211,204 @@ public class ListingsTest extends BackendTest {
         assertEquals("Apartment", ((Spinner) again.findViewById(R.id.typeSpinnerBR)).getSelectedItem());
         again.findViewById(R.id.filter).performClick();
         assertEquals(RentListingFeed.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void filterAsksForMissingChoicesRejectsUnknownCitiesAndResets() {
+        RentListingCategory filter = openFilter();
+        AutoCompleteTextView city = filter.findViewById(R.id.cityEditAShort);
+        city.setText("Atlantis");
+        filter.findViewById(R.id.filter).performClick();
+        assertEquals("Invalid City", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("", city.getText().toString());
+
+        city.setText(CITY);
+        filter.findViewById(R.id.filter).performClick();
+        assertEquals("Please Select Category Type", ShadowToast.getTextOfLatestToast());
+        filter.findViewById(R.id.residential).performClick();
+        filter.findViewById(R.id.filter).performClick();
+        assertEquals("Please Select Listing Type", ShadowToast.getTextOfLatestToast());
+        filter.findViewById(R.id.sale).performClick();
+        filter.findViewById(R.id.filter).performClick();
+        assertEquals("Please Select Property Type", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(filter).getNextStartedActivity());
+
+        select(filter, R.id.typeSpinnerBR, "Villa/House");
+        thumb(filter, R.id.range_slider1, 1, 50);
+        filter.findViewById(R.id.reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", city.getText().toString());
+        assertEquals("4,600+ Cr", text(filter.getWindow().getDecorView(), R.id.pricehigh));
+        assertEquals(0, ((Spinner) filter.findViewById(R.id.typeSpinnerBR)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void pickedCityOffersItsLocalities() {
+        RentListingCategory filter = openFilter();
+        AutoCompleteTextView city = filter.findViewById(R.id.cityEditAShort);
+        AutoCompleteTextView locality = filter.findViewById(R.id.autoCompleteLocality);
+        city.requestFocus();
+        for (String[] pick : new String[][]{{"Ghaziabad", "Indirapuram"}, {"Mohali", REConstants.LOCALITY_MOHALI[0]}}) {
+            city.setText(pick[0]);
+            for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20); } catch (Exception e) {} }
+            System.out.println("DBG focus=" + city.hasFocus() + " wfocus=" + city.hasWindowFocus() + " popup=" + city.isPopupShowing() + " count=" + city.getAdapter().getCount() + " enough=" + city.enoughToFilter());
+            city.showDropDown();
+            System.out.println("DBG2 popup=" + city.isPopupShowing());
+            idleUntil(city::isPopupShowing);
+            city.setListSelection(0);
+            city.performCompletion();
+            assertEquals(pick[1], locality.getAdapter().getItem(0));
+        }
+    }
+
+    private RentListingFeed viewAll() {
+        RentListingCategory filter = openFilter();
+        ((AutoCompleteTextView) filter.findViewById(R.id.cityEditAShort)).setText(CITY);
+        filter.findViewById(R.id.viewall).performClick();
+        return start(filter, RentListingFeed.class);
+    }
+
+    @Test
+    public void feedShowsEachListingAndSortsThem() {
+        RentListingFeed feed = viewAll();
+        List<ParseObject> listed = shown(feed);
+        assertEquals(new HashSet<>(Arrays.asList(mine, big, noChat, cheap, dear, twoBhk, villa, tiny, rent)), new HashSet<>(listed));
+        View row = row(feed, mine);
+        assertEquals(" Rs 1.25 Cr,  ", text(row, R.id.priceField));
+        assertEquals("Area: 1,800 sq.ft", text(row, R.id.superAreaFieldList));
+        assertEquals("Rs 6,944/sq.ft", text(row, R.id.priceUnitFieldList));
+        assertEquals("Sector 5", text(row, R.id.locationList));
+        assertEquals("3 BHK", text(row, R.id.bhkInfoList));
+        assertEquals("Palm Court", text(row, R.id.projName));
+        assertEquals("Apartment", text(row, R.id.propTypeListItem));
+        assertEquals("By: Meera - Meera Estates", text(row, R.id.propertyLister));
+
+        feed.findViewById(R.id.tviSortTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SortDialogFragment sort = (SortDialogFragment) feed.getFragmentManager().findFragmentByTag("SortDialogFragment");
+        sort.getView().findViewById(R.id.tviPriceSortHL).performClick();
+        assertEquals(Arrays.asList(dear, mine, big, villa, noChat, twoBhk, tiny, cheap, rent), shown(feed));
+        sort = (SortDialogFragment) feed.getFragmentManager().findFragmentByTag("SortDialogFragment");
+        assertNull(sort);
+    }
+
+    @Test
+    public void searchWithoutMatchesShowsTheNoListingsLabel() {
+        RentListingCategory filter = openFilter();
+        ((AutoCompleteTextView) filter.findViewById(R.id.cityEditAShort)).setText("Vishakhapatanam");
+        filter.findViewById(R.id.commercial).performClick();
+        filter.findViewById(R.id.rent).performClick();
+        select(filter, R.id.typeSpinnerBR, "Time Share");
+        filter.findViewById(R.id.filter).performClick();
+        RentListingFeed feed = start(filter, RentListingFeed.class);
+        assertEquals(0, shown(feed).size());
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.nolistinglabel).getVisibility());
+    }
+
+    @Test
+    public void rowSharesCallsAndMessagesTheLister() {
+        RentListingFeed feed = viewAll();
+        shown(feed);
+        row(feed, mine).findViewById(R.id.messageButton).performClick();
+        assertEquals("This property is posted by you", ShadowToast.getTextOfLatestToast());
+
+        row(feed, noChat).findViewById(R.id.messageButton).performClick();
+        AlertDialog unavailable = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("User unavailable for chat", shadowOf(unavailable).getTitle());
+        unavailable.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+91" + NO_CHAT, dial.getDataString());
+
+        View row = row(feed, big);
+        row.findViewById(R.id.messageButton).performClick();
+        Intent chat = shadowOf(feed).getNextStartedActivity();
+        assertEquals(ChatActivityForLayer.class.getName(), chat.getComponent().getClassName());
+        assertEquals(otherId, chat.getStringExtra("ChatPerson"));
+        assertEquals("Omar", chat.getStringExtra("Name"));
+
+        row.findViewById(R.id.shareButton).performClick();
+        Intent chooser = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("Property for Sale") && shared.contains("Apartment")
+                && shared.contains("90 Lac") && shared.contains("3 BHK") && shared.contains("Posted by: Omar"));
+
+        row.findViewById(R.id.callButton).performClick();
+        Intent call = shadowOf(feed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+91" + OTHER, call.getDataString());
+    }
+
+    private RentListingListItemActivity detail(ParseObject listing) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RentListingListItemActivity.class);
+        intent.putExtra("ObjectId", listing.getObjectId());
+        final RentListingListItemActivity detail = Robolectric.buildActivity(RentListingListItemActivity.class, intent).setup().get();
+        idleUntil(() -> detail.findViewById(R.id.progForList).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
+    }
+
+    private static String map(Activity detail) {
+        return ((TextView) detail.getFragmentManager().findFragmentById(R.id.MapContainer).getView()).getText().toString();
+    }
+
+    @Test
+    public void detailShowsTheListingAndItsMapMarker() {
+        RentListingListItemActivity detail = detail(mine);
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("Apartment", text(screen, R.id.detA));
+        assertEquals("Total Price:", text(screen, R.id.det2));
+        assertEquals("1.25 Cr", text(screen, R.id.detB));
+        assertEquals("3 BHK", text(screen, R.id.detC));
+        assertEquals("1,800 sq.ft", text(screen, R.id.detE));
+        assertEquals("Palm Court", text(screen, R.id.detN));
+        assertEquals("Corner flat", text(screen, R.id.detZ));
+        assertEquals("Sector 5, " + CITY, text(screen, R.id.detG));
+        assertEquals("Meera", text(screen, R.id.prop10));
+        assertNull(detail.findViewById(R.id.detailLLayout));
+        assertTrue(map(detail), map(detail).contains("Marker Marker at (27.98, 76.38)") && map(detail).contains("zoom 16.0"));
+
+        detail.findViewById(R.id.messageButton).performClick();
+        assertEquals("This property is posted by you", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailMessagesTheListerSharesAndCalls() {
+        RentListingListItemActivity detail = detail(big);
+        detail.findViewById(R.id.messageButton).performClick();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChatActivityForLayer.class.getName(), chat.getComponent().getClassName());
+        assertEquals(otherId, chat.getStringExtra("ChatPerson"));
+
+        detail.findViewById(R.id.shareButton1).performClick();
+        String shared = ((Intent) shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("Property for Sale") && shared.contains("Rs. 90 Lac") && shared.contains("Posted by: Omar"));
+
+        detail.findViewById(R.id.mob).performClick();
+        assertEquals("tel:+91" + OTHER, shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void detailWithoutLocationShowsIndiaAndOffersTheDialer() {
+        RentListingListItemActivity detail = detail(noChat);
+        assertTrue(map(detail), map(detail).contains("(23.0, 82.5), zoom 3.0") && !map(detail).contains("Marker"));
+        assertNull(detail.findViewById(R.id.detailNLayout));
+
+        detail.findViewById(R.id.messageButton1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+91" + NO_CHAT, dial.getDataString());
+    }
+
+    @Test
+    public void detailOfAMissingListingSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RentListingListItemActivity.class);
+        intent.putExtra("ObjectId", "noSuchRow" + SUFFIX);
+        Robolectric.buildActivity(RentListingListItemActivity.class, intent).setup();
+        idleUntil(() -> "There was an Error".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,6 +1,7 @@
 package com.solsalio.realestate.uploading_forms.dealsUpload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.solsalio.realestate.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,6 +109,7 @@ public final class FormsDriver {
     public static Intent submit(Activity form) {
         form.findViewById(R.id.buttonSubmit).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("no confirm; toast: " + ShadowToast.getTextOfLatestToast(), confirm);
         assertEquals("Are you sure you want to submit the listing?",
                 shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

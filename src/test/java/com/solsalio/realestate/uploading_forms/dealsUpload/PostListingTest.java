@@ -23,11 +23,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.CheckBox;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -39,6 +39,7 @@ import com.solsalio.realestate.utils.REConstants;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -105,9 +106,9 @@ public class PostListingTest extends BackendTest {
     public void requirementThroughSubmitWithItsOwnSubDistrict() throws Exception {
         FormTwo two = formTwo(R.id.radioButtonRequirment, R.id.radioButtonCommercial, R.id.radioButtonRent);
         String subDistrict = "Forms Sector " + System.nanoTime();
-        fillFormTwo(two, "Warehouse", "Noida", locality, "2", "45000", "Th", "100", "sq.mtr");
         select(two, R.id.spinnerSubDistrict, "Other");
         type(two, R.id.autoCompleteSubDistrict, subDistrict);
+        fillFormTwo(two, "Warehouse", "Noida", locality, "2", "45000", "Th", "100", "sq.mtr");
         type(two, R.id.editTextDeposits, "90000");
         type(two, R.id.editTextProjectName, "Forms Park");
         select(two, R.id.spinnerDealType, "Direct");
@@ -234,38 +235,32 @@ public class PostListingTest extends BackendTest {
     @Test
     public void eachMissingFieldHasItsToast() {
         FormTwo two = formTwo(R.id.radioButtonProperty, R.id.radioButtonResidential, R.id.radioButtonSale);
-        String[][] steps = {
-                {"Please Select Property Type"},
-                {"Please provide Valid City", "type", "Apartment"},
-                {"Please Enter Sub District", "city", "Gurgaon"},
-                {"Please Enter Locality", "other", ""},
-                {"Please Select BHK", "locality", locality},
-                {"Please Enter Total Price", "bhk", "2"},
-                {"Please Select Total Price units", "price", "50"},
-                {"Please Enter Super Area", "unit", "Lac"},
-                {"Please Select Super Area Units", "area", "900"},
-        };
+        submitShows(two, "Please Select Property Type");
+        select(two, R.id.spinnerPropertyType, "Apartment");
         type(two, R.id.autoCompleteCityDistrict, "Gurgaon city");
-        for (String[] step : steps) {
-            if (step.length > 1) {
-                switch (step[1]) {
-                    case "type": select(two, R.id.spinnerPropertyType, step[2]); break;
-                    case "city": type(two, R.id.autoCompleteCityDistrict, step[2]);
-                        select(two, R.id.spinnerSubDistrict, "Other"); break;
-                    case "other": select(two, R.id.spinnerSubDistrict, "Select Sub-District"); break;
-                    case "locality": type(two, R.id.autoCompleteLocality, step[2]); break;
-                    case "bhk": select(two, R.id.spinnerNumberOfBedroom, step[2]); break;
-                    case "price": type(two, R.id.floatLabelTotalPrice, step[2]); break;
-                    case "unit": select(two, R.id.spinnerTotalPriceUnits, step[2]); break;
-                    case "area": type(two, R.id.editTextSuperArea, step[2]); break;
-                }
-            }
-            two.findViewById(R.id.buttonSubmit).performClick();
-            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
-        }
-        // the invalid city was wiped, and no step asked to submit
-        assertEquals("Gurgaon", ((AutoCompleteTextView) two.findViewById(R.id.autoCompleteCityDistrict)).getText().toString());
+        submitShows(two, "Please provide Valid City");
+        assertEquals("", ((TextView) two.findViewById(R.id.autoCompleteCityDistrict)).getText().toString());
+        type(two, R.id.autoCompleteCityDistrict, "Gurgaon");
+        select(two, R.id.spinnerSubDistrict, "Other");
+        submitShows(two, "Please Enter Sub District");
+        type(two, R.id.autoCompleteSubDistrict, "Sohna Road");
+        submitShows(two, "Please Enter Locality");
+        type(two, R.id.autoCompleteLocality, locality);
+        submitShows(two, "Please Select BHK");
+        select(two, R.id.spinnerNumberOfBedroom, "2");
+        submitShows(two, "Please Enter Total Price");
+        type(two, R.id.floatLabelTotalPrice, "50");
+        submitShows(two, "Please Select Total Price units");
+        select(two, R.id.spinnerTotalPriceUnits, "Lac");
+        submitShows(two, "Please Enter Super Area");
+        type(two, R.id.editTextSuperArea, "900");
+        submitShows(two, "Please Select Super Area Units");
         assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    private static void submitShows(FormTwo two, String toast) {
+        two.findViewById(R.id.buttonSubmit).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -288,30 +283,28 @@ public class PostListingTest extends BackendTest {
             assertEquals(what, (double) c[4], Double.parseDouble(stored.getString("TotalPrice", "")), 1e-9);
             assertEquals(what, (double) c[5], Double.parseDouble(stored.getString("SuperArea", "")), 1e-6);
             assertEquals(what, (double) c[6], Double.parseDouble(stored.getString("PriceUnit", "")), 1e-6);
-            two = org.robolectric.Robolectric.buildActivity(FormTwo.class).setup().get();
+            two = Robolectric.buildActivity(FormTwo.class).setup().get();
         }
     }
 
     @Test
     public void backAsksBeforeCancellingTheListing() {
         FormTwo two = formTwo(R.id.radioButtonProperty, R.id.radioButtonResidential, R.id.radioButtonSale);
-        FormFour four = org.robolectric.Robolectric.buildActivity(FormFour.class).setup().get();
+        FormFour four = Robolectric.buildActivity(FormFour.class).setup().get();
         for (Activity form : new Activity[]{two, four}) {
             pressBack(form);
             AlertDialog cancel = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             assertEquals("Cancel?", shadowOf(cancel).getTitle().toString());
             assertFalse(form.isFinishing());
             cancel.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(form.isFinishing());
             pressBack(form);
             ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(form.isFinishing());
         }
-        assertTrue(form(two).getAll().isEmpty());
-    }
-
-    private static SharedPreferences form(Activity a) {
-        return a.getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE);
+        assertTrue(two.getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
     private static void pressBack(Activity form) {

@@ -281,8 +281,12 @@ public class ListingUploadTest extends BackendTest {
     }
 
     private boolean startedHome(Activity screen) {
-        Intent next = shadowOf(screen).peekNextStartedActivity();
-        return next != null && HomePage.class.getName().equals(next.getComponent().getClassName());
+        for (Intent next = shadowOf(screen).getNextStartedActivity(); next != null; next = shadowOf(screen).getNextStartedActivity()) {
+            if (next.getComponent() != null && HomePage.class.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The row shows in the feed filtered on its own columns, as the filter screen sets them, and in My Listings. */
@@ -321,10 +325,11 @@ public class ListingUploadTest extends BackendTest {
     }
 
     /** Signs the session out on the server only, so the app's next save is refused. */
-    private static void endSession() throws Exception {
-        HttpURLConnection logout = (HttpURLConnection) new URL("http://127.0.0.1:1337/parse/logout").openConnection();
+    private void endSession() throws Exception {
+        HttpURLConnection logout = (HttpURLConnection) new URL(app.getString(R.string.parse_server_url) + "logout").openConnection();
         logout.setRequestMethod("POST");
-        logout.setRequestProperty("X-Parse-Application-Id", "realestate");
+        logout.setRequestProperty("X-Parse-Application-Id", app.getString(R.string.parse_application_id));
+        logout.setRequestProperty("X-Parse-Client-Key", app.getString(R.string.parse_client_key));
         logout.setRequestProperty("X-Parse-Session-Token", ParseUser.getCurrentUser().getSessionToken());
         logout.setDoOutput(true);
         new OutputStreamWriter(logout.getOutputStream()).close();

@@ -1,0 +1,41 @@
+package com.solsalio.realestate.Matching;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.solsalio.realestate.BackendTest;
+import com.solsalio.realestate.uploading_forms.dealsUpload.AnsweringGeocoder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+@Config(shadows = AnsweringGeocoder.class)
+public class CoordinatesTest extends BackendTest {
+
+    @Test
+    public void fillsAMissingLocationFromTheGeocodersAnswer() throws Exception {
+        String locality = "Forms Geo Locality " + System.nanoTime();
+        ParseObject known = listing("4 Lake View", locality), unknown = listing("5 Lake View", locality);
+        AnsweringGeocoder.place = "4 Lake View, " + locality + ", Pune";
+        AnsweringGeocoder.latitude = 18.52;
+        AnsweringGeocoder.longitude = 73.85;
+
+        Robolectric.buildActivity(Coordinates.class).setup();
+        idleUntil(() -> known.fetch().getParseGeoPoint("Location") != null);
+        assertEquals(18.52, known.getParseGeoPoint("Location").getLatitude(), 1e-9);
+        assertEquals(73.85, known.getParseGeoPoint("Location").getLongitude(), 1e-9);
+        assertNull(unknown.fetch().getParseGeoPoint("Location"));
+    }
+
+    private static ParseObject listing(String address, String locality) throws Exception {
+        ParseObject row = new ParseObject("PropertyDetails");
+        row.put("Address", address);
+        row.put("Locality", locality);
+        row.put("City", "Pune");
+        row.save();
+        return row;
+    }
+}

@@ -1,0 +1,52 @@
+package com.solsalio.realestate.my_profile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.parse.ParseUser;
+import com.solsalio.realestate.layerification.ChatBackendTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class MyChatsTest extends ChatBackendTest {
+
+    @Test
+    public void myChatsListsTheChatsNewestFirst() throws Exception {
+        ParseUser first = newUser("First lister");
+        ParseUser second = newUser("Second lister");
+        phoneOf(newUser("Buyer"));
+        send(chatFromListing(first), "Is the flat available?");
+        send(chatFromListing(second), "What is the last price?");
+
+        assertArrayEquals(new String[] {
+                second.getString("Name") + "|What is the last price?\n|" + lastDate(second),
+                first.getString("Name") + "|Is the flat available?\n|" + lastDate(first)}, chatList(openMyChats()));
+    }
+
+    @Test
+    public void noChatsSaysSoAndCloses() throws Exception {
+        phoneOf(newUser("Newcomer"));
+        MyChats myChats = openMyChats();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Ooops!", shadowOf(dialog).getTitle());
+        assertEquals("You don't have any messages!", shadowOf(dialog).getMessage());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(myChats.isFinishing());
+    }
+
+    @Test
+    public void aChatLeftWithoutMessagesIsListedWithoutText() throws Exception {
+        ParseUser lister = newUser("Lister");
+        phoneOf(newUser("Buyer"));
+        chatFromListing(lister).finish();
+
+        assertArrayEquals(new String[] {lister.getString("Name") + "||"}, chatList(openMyChats()));
+    }
+}
