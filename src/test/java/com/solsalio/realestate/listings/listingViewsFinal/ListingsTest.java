@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -247,16 +248,13 @@ public class ListingsTest extends BackendTest {
         RentListingCategory filter = openFilter();
         AutoCompleteTextView city = filter.findViewById(R.id.cityEditAShort);
         AutoCompleteTextView locality = filter.findViewById(R.id.autoCompleteLocality);
-        city.requestFocus();
         for (String[] pick : new String[][]{{"Ghaziabad", "Indirapuram"}, {"Mohali", REConstants.LOCALITY_MOHALI[0]}}) {
             city.setText(pick[0]);
-            for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); try { Thread.sleep(20); } catch (Exception e) {} }
-            System.out.println("DBG focus=" + city.hasFocus() + " wfocus=" + city.hasWindowFocus() + " popup=" + city.isPopupShowing() + " count=" + city.getAdapter().getCount() + " enough=" + city.enoughToFilter());
+            idleUntil(() -> city.getAdapter().getCount() == 1);
+            // Robolectric's window has no focus, so the filter result does not open the dropdown.
             city.showDropDown();
-            System.out.println("DBG2 popup=" + city.isPopupShowing());
-            idleUntil(city::isPopupShowing);
-            city.setListSelection(0);
-            city.performCompletion();
+            ListView dropdown = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+            dropdown.performItemClick(dropdown.getAdapter().getView(0, null, dropdown), 0, 0);
             assertEquals(pick[1], locality.getAdapter().getItem(0));
         }
     }
