@@ -7,6 +7,7 @@ import static com.solsalio.realestate.uploading_forms.dealsUpload.FormsDriver.ne
 import static com.solsalio.realestate.uploading_forms.dealsUpload.FormsDriver.signInNew;
 import static com.solsalio.realestate.uploading_forms.dealsUpload.FormsDriver.submit;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -120,6 +121,23 @@ public class MatchingTest extends BackendTest {
         property.save();
         ParseCloud.callFunction("Matching", paramsOf(property));
         assertEquals(both, pairedWith(property, 6500));
+    }
+
+    @Test
+    public void sixMatchesShowFiveAPage() throws Exception {
+        signInNew(newNumber(), "Busy Owner");
+        for (int i = 0; i < 6; i++) {
+            saved("R", 5000 + i);
+        }
+        saved("I", 6000);
+        UserReqOrInvMatching screen = Robolectric.buildActivity(UserReqOrInvMatching.class).setup().get();
+        MatchingAdapter adapter = UserReqOrInvMatching.parseQueryAdapter;
+        idleUntil(() -> adapter.getCount() > 0);
+        assertEquals(6, adapter.getCount()); // five rows, then the next-page cell
+        assertNotEquals(adapter.getItemViewType(0), adapter.getItemViewType(5));
+        adapter.getView(5, null, (ListView) screen.findViewById(R.id.listViewUserMatching)).performClick();
+        idleUntil(() -> adapter.getItemViewType(5) == adapter.getItemViewType(0));
+        assertEquals(6, adapter.getCount());
     }
 
     /** The requirements paired with this property, checking each pair's inventory side. */

@@ -286,8 +286,12 @@ public class ListingsTest extends BackendTest {
         SortDialogFragment sort = (SortDialogFragment) feed.getFragmentManager().findFragmentByTag("SortDialogFragment");
         sort.getView().findViewById(R.id.tviPriceSortHL).performClick();
         assertEquals(Arrays.asList(dear, mine, big, villa, noChat, twoBhk, tiny, cheap, rent), shown(feed));
-        sort = (SortDialogFragment) feed.getFragmentManager().findFragmentByTag("SortDialogFragment");
-        assertNull(sort);
+        assertNull(feed.getFragmentManager().findFragmentByTag("SortDialogFragment"));
+        // The second row on screen is now this listing, drawn on the view an earlier row left.
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = ((ListView) feed.findViewById(R.id.listFeedFromParse)).getChildAt(1);
+        assertEquals(mine.getObjectId(), text(second, R.id.listObjId));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.projName).getVisibility());
     }
 
     @Test
