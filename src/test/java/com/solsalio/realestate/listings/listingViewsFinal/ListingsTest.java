@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.example.hp_hp.rangebarlib.MultiSlider;
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
-import com.parse.ParseUser;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.layerification.ChatActivityForLayer;
@@ -70,6 +69,7 @@ public class ListingsTest extends BackendTest {
         mine.put("Location", new ParseGeoPoint(27.98, 76.38));
         mine.put("ProjName", "Palm Court");
         mine.put("Comments", "Corner flat");
+        mine.put("Lift", "Yes");
         big = listing(otherId, OTHER, "Omar", CITY, "11", "S", "3", 90000, 30000);
         noChat = listing(noChatId, NO_CHAT, "Nisha", CITY, "11", "S", "3", 60000, 1500);
         noChat.put("RexFlag", "No");
@@ -117,7 +117,14 @@ public class ListingsTest extends BackendTest {
         row.put("PriceUnit", totalPrice * 100 / superArea);
         row.put("ProjName", "");
         row.put("Comments", "");
-        row.put("Vastu", "");
+        // The posting forms write every detail column, empty when not given.
+        for (String column : ("Deposits BuiltUpArea BuitupAreaUnit CarpetArea CarpetAreaUnit Maintenance MaintenanceUnit"
+                + " PropAge Condition Floor TotalFloors Balcony StudyRooms ServantRooms PricePerUnitUnit Ownership"
+                + " VastuFacing Vastu PowerBackUp Security Lift Parking ConfRoom MaintStaff Bank WasteDesp Furnishing Ac"
+                + " Beds Geyser Facing Wardrobe ModularKitchen Refrigerator WashingMachine WaterRO PipedGas SwimmingPool"
+                + " ClubGym PoojaRoom Wifi").split(" ")) {
+            row.put(column, "");
+        }
         row.put("RexFlag", "Yes");
         row.put("Name", name);
         row.put("Company", name + " Estates");
@@ -157,9 +164,9 @@ public class ListingsTest extends BackendTest {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
-    /** The ids of this test's rows the feed lists, in list order, once the query has answered. */
+    /** This test's rows the feed lists, in list order, once the query has answered. */
     private List<ParseObject> shown(RentListingFeed feed) {
-        final ListView list = feed.findViewById(R.id.listFeedFromParse);
+        ListView list = feed.findViewById(R.id.listFeedFromParse);
         idleUntil(() -> feed.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
         List<ParseObject> found = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -289,9 +296,13 @@ public class ListingsTest extends BackendTest {
         assertNull(feed.getFragmentManager().findFragmentByTag("SortDialogFragment"));
         // The second row on screen is now this listing, drawn on the view an earlier row left.
         shadowOf(Looper.getMainLooper()).idle();
-        View second = ((ListView) feed.findViewById(R.id.listFeedFromParse)).getChildAt(1);
+        ListView list = feed.findViewById(R.id.listFeedFromParse);
+        View second = list.getChildAt(1);
         assertEquals(mine.getObjectId(), text(second, R.id.listObjId));
         assertEquals(View.VISIBLE, second.findViewById(R.id.projName).getVisibility());
+
+        list.performItemClick(second, 1, 0);
+        assertEquals(mine.getObjectId(), start(feed, RentListingListItemActivity.class).getIntent().getStringExtra("ObjectId"));
     }
 
     @Test
@@ -369,7 +380,9 @@ public class ListingsTest extends BackendTest {
         assertEquals("Corner flat", text(screen, R.id.detZ));
         assertEquals("Sector 5, " + CITY, text(screen, R.id.detG));
         assertEquals("Meera", text(screen, R.id.prop10));
+        assertEquals("Yes", text(screen, R.id.exDetO));
         assertNull(detail.findViewById(R.id.detailLLayout));
+        assertNull(detail.findViewById(R.id.alpha13));
         assertTrue(map(detail), map(detail).contains("Marker Marker at (27.98, 76.38)") && map(detail).contains("zoom 16.0"));
 
         detail.findViewById(R.id.messageButton).performClick();
