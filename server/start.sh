@@ -18,9 +18,13 @@ pg_lsclusters -h | grep -q '^15 main .* online' || pg_ctlcluster 15 main start
 sql() { runuser -u postgres -- env PGOPTIONS=--client-min-messages=warning psql -qtA -v ON_ERROR_STOP=1 -v name=realestate "$@"; }
 [ -n "$(echo "SELECT 1 FROM pg_roles WHERE rolname = :'name'" | sql)" ] \
   || echo "CREATE ROLE :\"name\" LOGIN PASSWORD :'name'" | sql
+# The database goes with this checkout's server/data, where its uploaded files are kept: a new
+# checkout starts with a new database.
+[ -f data/database-made ] || runuser -u postgres -- dropdb --if-exists --force realestate
 [ -n "$(echo "SELECT 1 FROM pg_database WHERE datname = :'name'" | sql)" ] \
   || runuser -u postgres -- createdb -O realestate realestate
 echo 'CREATE EXTENSION IF NOT EXISTS postgis' | sql -d realestate
+touch data/database-made
 
 # start NAME URL COMMAND...: runs COMMAND in server/data unless URL answers, then waits for URL.
 start() {
