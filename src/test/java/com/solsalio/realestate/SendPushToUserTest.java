@@ -8,15 +8,20 @@ import com.parse.ParseCloud;
 import com.parse.ParseInstallation;
 import com.parse.ParseTestDevice;
 import com.parse.ParseUser;
+import com.solsalio.realestate.uploading_forms.dealsUpload.AnsweringGeocoder;
+import com.solsalio.realestate.uploading_forms.dealsUpload.FormTwo;
+import com.solsalio.realestate.uploading_forms.dealsUpload.FormsDriver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,13 +58,18 @@ public class SendPushToUserTest extends BackendTest {
             params.put("recipientId", recipientId);
         }
         ParseCloud.callFunction("sendPushToUser", params);
+        return recorded(listingId, (String) params.get("message"));
+    }
+
+    /** The installations the push stand-in recorded for this listing's push, once it has. */
+    private static List<String> recorded(String listingId, String message) {
         List<String> reached = new ArrayList<>();
         idleUntil(() -> {
             for (String line : PUSH_LOG.exists() ? Files.readAllLines(PUSH_LOG.toPath()) : new ArrayList<String>()) {
                 JSONObject record = new JSONObject(line);
                 JSONObject data = record.getJSONObject("payload").getJSONObject("data");
                 if (listingId.equals(data.optString("data"))) {
-                    assertEquals(params.get("message"), data.getString("alert"));
+                    assertEquals(message, data.getString("alert"));
                     JSONArray installations = record.getJSONArray("installations");
                     for (int i = 0; i < installations.length(); i++) {
                         reached.add(installations.getJSONObject(i).getString("objectId"));
@@ -70,6 +80,31 @@ public class SendPushToUserTest extends BackendTest {
             return false;
         });
         return reached;
+    }
+
+    @Test
+    @Config(shadows = AnsweringGeocoder.class)
+    public void requirementPostedThroughTheFormIsPushedInItsHours() throws Exception {
+        String[] noida = deviceOf("Asha Rao", "Noida", "");
+        String[] delhi = deviceOf("Dev Rao", "Delhi", "");
+        ParseUser.logOut();
+        ParseTestDevice.newDevice();
+        FormsDriver.signInNew(FormsDriver.newNumber(), "Requirement Poster");
+        FormTwo two = FormsDriver.formTwo(R.id.radioButtonRequirment, R.id.radioButtonResidential, R.id.radioButtonSale);
+        String locality = "Push Locality " + run;
+        FormsDriver.fillFormTwo(two, "Apartment", "Noida", locality, "2", "50", "Lac", "1000", "sq.ft");
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        FormsDriver.submit(two);
+        String listingId = FormsDriver.listing(locality).getObjectId();
+
+        if (hour >= 9 && hour <= 19) {
+            List<String> reached = recorded(listingId, "New Requirement on REXPROP for Apartment in Noida");
+            assertTrue(reached.contains(noida[1]));
+            assertFalse(reached.contains(delhi[1]));
+        } else {
+            Thread.sleep(3000);
+            assertFalse(PUSH_LOG.exists() && new String(Files.readAllBytes(PUSH_LOG.toPath())).contains(listingId));
+        }
     }
 
     @Test
