@@ -2,6 +2,10 @@
 // markers and the camera the app sets, and writes them as text into the fragment's plain view.
 package com.google.android.gms.maps;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -47,9 +51,21 @@ public class GoogleMap {
         return cameraPosition;
     }
 
-    void setView(TextView view) {
-        this.view = view;
+    /** getMapAsync of both map fragments: the map reaches the callback on the main thread. */
+    void handTo(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(GoogleMap.this);
+            }
+        });
+    }
+
+    /** The plain view both map fragments show. */
+    View createView(Context context) {
+        view = new TextView(context);
         show();
+        return view;
     }
 
     private void show() {

@@ -5,12 +5,9 @@ package com.google.android.gms.maps;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 public class MapFragment extends Fragment {
 
@@ -20,19 +17,12 @@ public class MapFragment extends Fragment {
         return new MapFragment();
     }
 
-    public void getMapAsync(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onMapReady(map);
-            }
-        });
+    public void getMapAsync(OnMapReadyCallback callback) {
+        map.handTo(callback);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView view = new TextView(inflater.getContext());
-        map.setView(view);
-        return view;
+        return map.createView(inflater.getContext());
     }
 }
