@@ -3,15 +3,19 @@
 
 // Matching {Property, TAG, TYPE, TotalPrice, SuperArea, GeoPoint, ParseUser, Locality}: pairs the
 // saved listing with the saved listings of the other TAG (I inventory, R requirement) of the same
-// TYPE and Locality, one Matchings row per pair (a listing saved again replaces its rows), as
+// TYPE and Locality, and of the saved listing's INTENTION (S sale, R rent) and City, which the
+// app's call doesn't send; one Matchings row per pair (a listing saved again replaces its rows), as
 // Matching.MatchingAdapter reads them.
 const otherTag = { I: 'R', R: 'I' };
 
 Parse.Cloud.define('Matching', async request => {
   const p = request.params;
   if (!otherTag[p.TAG]) return '0 matches';
+  const saved = await new Parse.Query('PropertyDetails').get(p.Property, { useMasterKey: true });
   const query = new Parse.Query('PropertyDetails');
   query.equalTo('TAG', otherTag[p.TAG]);
+  query.equalTo('INTENTION', saved.get('INTENTION'));
+  query.equalTo('City', saved.get('City'));
   query.equalTo('TYPE', p.TYPE);
   query.equalTo('Locality', p.Locality);
   query.limit(1000);

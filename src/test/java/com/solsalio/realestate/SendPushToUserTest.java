@@ -84,23 +84,23 @@ public class SendPushToUserTest extends BackendTest {
 
     @Test
     @Config(shadows = AnsweringGeocoder.class)
-    public void requirementPostedThroughTheFormIsPushedInItsHours() throws Exception {
+    public void requirementPostedThroughTheFormReachesItsTwoNameCityInItsHours() throws Exception {
         String[] noida = deviceOf("Asha Rao", "Noida", "");
-        String[] delhi = deviceOf("Dev Rao", "Delhi", "");
+        String[] delhi = deviceOf("Dev Rao", "Delhi / New Delhi", "");
         ParseUser.logOut();
         ParseTestDevice.newDevice();
         FormsDriver.signInNew(FormsDriver.newNumber(), "Requirement Poster");
         FormTwo two = FormsDriver.formTwo(R.id.radioButtonRequirment, R.id.radioButtonResidential, R.id.radioButtonSale);
         String locality = "Push Locality " + run;
-        FormsDriver.fillFormTwo(two, "Apartment", "Noida", locality, "2", "50", "Lac", "1000", "sq.ft");
+        FormsDriver.fillFormTwo(two, "Apartment", "Delhi / New Delhi", locality, "2", "50", "Lac", "1000", "sq.ft");
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         FormsDriver.submit(two);
         String listingId = FormsDriver.listing(locality).getObjectId();
 
         if (hour >= 9 && hour <= 19) {
-            List<String> reached = recorded(listingId, "New Requirement on REXPROP for Apartment in Noida");
-            assertTrue(reached.contains(noida[1]));
-            assertFalse(reached.contains(delhi[1]));
+            List<String> reached = recorded(listingId, "New Requirement on REXPROP for Apartment in Delhi");
+            assertTrue(reached.contains(delhi[1]));
+            assertFalse(reached.contains(noida[1]));
         } else {
             Thread.sleep(3000);
             assertFalse(PUSH_LOG.exists() && new String(Files.readAllBytes(PUSH_LOG.toPath())).contains(listingId));

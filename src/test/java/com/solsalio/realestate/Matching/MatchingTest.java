@@ -124,6 +124,18 @@ public class MatchingTest extends BackendTest {
     }
 
     @Test
+    public void aRequirementPairsOnlyWithListingsOfItsIntentionAndCity() throws Exception {
+        signInNew(newNumber(), "Matcher");
+        ParseObject sale = saved("I", 8000, "S", "Noida");
+        saved("I", 38, "R", "Noida"); // a rental
+        saved("I", 8500, "S", "Mohali"); // the same locality name in another city
+        saved("R", 9000, "S", "Noida");
+        List<ParseObject> rows = ParseQuery.getQuery("Matchings").whereEqualTo("Locality_re", locality).find();
+        assertEquals(1, rows.size());
+        assertEquals(sale.getObjectId(), rows.get(0).getParseObject("Inventory").getObjectId());
+    }
+
+    @Test
     public void sixMatchesShowFiveAPage() throws Exception {
         signInNew(newNumber(), "Busy Owner");
         for (int i = 0; i < 6; i++) {
@@ -155,8 +167,14 @@ public class MatchingTest extends BackendTest {
 
     /** A listing saved as the forms save it (the columns Matching reads), then matched as they do. */
     private ParseObject saved(String tag, double price) throws Exception {
+        return saved(tag, price, "S", "Gurgaon");
+    }
+
+    private ParseObject saved(String tag, double price, String intention, String city) throws Exception {
         ParseObject listing = new ParseObject("PropertyDetails");
         listing.put("TAG", tag);
+        listing.put("INTENTION", intention);
+        listing.put("City", city);
         listing.put("TYPE", "13");
         listing.put("Locality", locality);
         listing.put("TotalPrice", price);
