@@ -20,11 +20,13 @@ import android.widget.Toast;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.gtmutils.Utils;
 import com.solsalio.realestate.utils.Cities;
+import com.solsalio.realestate.utils.REConstants;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.parse.SaveCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -395,9 +397,17 @@ public class UserRegenActivty extends Activity implements AdapterView.OnItemSele
                         }
 
 
-                            // The save runs without a callback, and the activity finishes before
-                            // it completes.
-                            newdata.saveInBackground();
+                            // The activity finishes before the save completes. Once it is done,
+                            // the signed-in user and My Account's title take the new details.
+                            newdata.saveInBackground(new SaveCallback() {
+                                @Override
+                                public void done(ParseException e) {
+                                    if (e == null) {
+                                        ParseUser.getCurrentUser().fetchInBackground();
+                                        REConstants.currentUserName = newdata.getString("Name");
+                                    }
+                                }
+                            });
                         progressDialog.dismiss();
                         finish();
                     }

@@ -9,9 +9,12 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 import com.solsalio.realestate.BackendTest;
+import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
+import com.solsalio.realestate.my_profile.MyAccount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,11 +59,18 @@ public class EditAccountDetailsTest extends BackendTest {
         assertFalse(edit.isFinishing());
 
         name.setText("Ravi Kumar");
+        ((TextView) edit.findViewById(R.id.cityFieldsign)).setText("Delhi / New Delhi");
         edit.findViewById(R.id.buySellcheck).performClick();
         edit.findViewById(R.id.submissionButton).performClick();
         idleUntil(edit::isFinishing);
         idleUntil(() -> "Ravi Kumar".equals(ParseUser.getQuery().get(me).getString("Name")));
         assertEquals("Buy/Sell & Rent", ParseUser.getQuery().get(me).getString("DealsIn"));
+
+        // The app goes on with the new details: My Account's title, and the city HomePage gives pushes.
+        idleUntil(() -> "Ravi Kumar".equals(ParseUser.getCurrentUser().getString("Name")));
+        assertEquals("Ravi Kumar", Robolectric.buildActivity(MyAccount.class).setup().get().getActionBar().getTitle());
+        Robolectric.buildActivity(HomePage.class).setup();
+        idleUntil(() -> "Delhi".equals(ParseInstallation.getCurrentInstallation().getString("City")));
     }
 
     private static String text(TextView view) {

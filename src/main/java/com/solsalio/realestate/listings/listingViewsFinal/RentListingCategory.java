@@ -367,7 +367,7 @@ public class RentListingCategory extends Activity implements
                     // Proceeds only when a real property type, a city and both radio choices are
                     // present. Otherwise the chain below shows a toast for just the first missing
                     // item.
-                    if (!nextBRType.equals("Select Property Type*") && !nextBRType.isEmpty() && !nextBRCity.equals("Select City") && (radio1.isChecked() || radio2.isChecked()) && (radio3.isChecked() || radio4.isChecked())) {
+                    if (!nextBRType.equals("Select Property Type*") && !nextBRType.isEmpty() && !nextBRCity.isEmpty() && (radio1.isChecked() || radio2.isChecked()) && (radio3.isChecked() || radio4.isChecked())) {
                         // The screen's choices go into the DataHolderFilter singleton rather than
                         // into intent extras, and RentListingFeed is started with a bare intent.
                         DataHolderFilter.getInstance(RentListingCategory.this).set_propertytype(HackQueries.typeCode(nextBRType));

@@ -242,6 +242,10 @@ public class ListingsTest extends BackendTest {
         assertNull(shadowOf(filter).getNextStartedActivity());
 
         select(filter, R.id.typeSpinnerBR, "Villa/House");
+        city.setText(""); // the accepted city cleared
+        filter.findViewById(R.id.filter).performClick();
+        assertEquals("Please Select City", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(filter).getNextStartedActivity());
         thumb(filter, R.id.range_slider1, 1, 50);
         filter.findViewById(R.id.reset).performClick();
         shadowOf(Looper.getMainLooper()).idle();
