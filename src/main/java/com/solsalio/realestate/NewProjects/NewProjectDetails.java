@@ -361,7 +361,7 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
             superAreaFiveBhk = object.getString("SuperArea5Bhk");
             commercialPlotPrice = object.getString("PriceCommercialPlot4840");
             commercialPlotArea = object.getString("SuperAreaCommercialPlot4840");
-            agricultureFarmLandPrice = object.getString("PriceAgricultureFramLand");
+            agricultureFarmLandPrice = object.getString("PriceAgricultureFarmLand");
             agricultureFarmLandArea = object.getString("SuperAreaAgricultureFarmLand");
             manufacturingFactoryPrice = object.getString("PriceManufacturingFactory");
             manufacturingFactoryArea = object.getString("SuperAreaManufacturingFactory");

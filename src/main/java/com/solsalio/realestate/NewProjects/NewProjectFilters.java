@@ -279,7 +279,8 @@ public class NewProjectFilters extends Activity implements View.OnClickListener 
             }
         }
         Log.e("values Fetched is", minPrice + "hi" + maxPrice + city + "bedroom" + bedroom.size() + "possession" + possession.size() + "city" + city + "type" + type.size());
-        ModelProjectFilters.getInstance().setBedroom(bedroom);
+        // Bedrooms apply to residential projects only.
+        ModelProjectFilters.getInstance().setBedroom(typeProperty == 0 ? bedroom : new ArrayList<String>());
         // Only one type list is sent, chosen by the current residential/commercial choice.
         if (typeProperty == 0)
             ModelProjectFilters.getInstance().setType(type);

@@ -746,7 +746,7 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
                 holder.textViewCommercialSpaceInRetailMallPrice.setVisibility(View.VISIBLE);
                 price = object.getString("PriceMall");
                 superArea = object.getString("SuperAreaMall");
-                holder.textViewCommercialSpaceInRetailMall.setText("Shop Standalone");
+                holder.textViewCommercialSpaceInRetailMall.setText("Mall");
                 holder.textViewCommercialSpaceInRetailMallPrice.setText(price);
 
                 break;
@@ -790,7 +790,7 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
                 holder.textViewAgricultureFarmLandPrice.setVisibility(View.VISIBLE);
                 price = object.getString("PriceAgricultureFarmLand");
                 superArea = object.getString("SuperAreaAgricultureFarmLand");
-                holder.textViewAgricultureFarmLand.setText("Fram Land");
+                holder.textViewAgricultureFarmLand.setText("Farm Land");
                 holder.textViewAgricultureFarmLandPrice.setText(price);
 
                 break;
@@ -798,7 +798,7 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
 
                 holder.textViewIndustrialLandPlots.setVisibility(View.VISIBLE);
                 holder.textViewIndustrialLandPlotsPrice.setVisibility(View.VISIBLE);
-                // Cases "79" and "80" both read PriceIndustrialLand, the column case "60" uses.
+                // Case "79" reads PriceIndustrialLand, the column case "60" uses.
                 price = object.getString("PriceIndustrialLand");
                 superArea = object.getString("SuperAreaIndustrialLand");
                 holder.textViewIndustrialLandPlots.setText("Industrial  Land");
@@ -809,8 +809,8 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
 
                 holder.textViewManufacturingFactory.setVisibility(View.VISIBLE);
                 holder.textViewManufacturingFactoryPrice.setVisibility(View.VISIBLE);
-                price = object.getString("PriceIndustrialLand");
-                superArea = object.getString("SuperAreaIndustrialLand");
+                price = object.getString("PriceManufacturingFactory");
+                superArea = object.getString("SuperAreaManufacturingFactory");
                 holder.textViewManufacturingFactory.setText("Manufacturing Factory");
                 holder.textViewManufacturingFactoryPrice.setText(price);
 

@@ -86,8 +86,10 @@ public class ProjectDataAdapter extends BaseAdapter {
 					b.putString("url", listProjectData.get(i).getImageButton()
 							.getUrl());
 					b.putString("test", priceTextView.getText().toString());
-					// Parceling writes byteArray.length, so the row's bytes must already have been
-					// set by the image load below.
+					// Parceling writes byteArray.length, so a tap before the image load below has
+					// set the row's bytes does nothing.
+					if (listProjectData.get(i).getByteArray() == null)
+						return;
 					b.putParcelable("object", listProjectData.get(i));
 
 					Intent intent = new Intent(context, DialogActivity.class);

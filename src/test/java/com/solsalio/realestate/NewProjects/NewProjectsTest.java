@@ -3,6 +3,7 @@ package com.solsalio.realestate.NewProjects;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,9 @@ public class NewProjectsTest extends BackendTest {
         View cyber = row("Cyber Square");
         assertEquals("Commercial Plot", text(cyber, R.id.textViewCommercialPlot));
         assertEquals("2.5 - 3 Cr", text(cyber, R.id.textViewCommercialPlotPrice));
+        assertEquals("Mall", text(cyber, R.id.textViewCommercialSpaceInRetailMall));
+        assertEquals("Farm Land", text(cyber, R.id.textViewAgricultureFarmLand));
+        assertEquals("1.5 - 2.5 Cr", text(cyber, R.id.textViewManufacturingFactoryPrice));
         ImageView thumbnail = meadows.findViewById(R.id.mypropThumbnail);
         idleUntil(() -> thumbnail.getDrawable() != null);
         assertEquals(View.GONE, list.findViewById(R.id.noPropLabel).getVisibility());
@@ -190,6 +194,11 @@ public class NewProjectsTest extends BackendTest {
         assertEquals(Arrays.asList("Palm Residency"), apply(filter));
 
         filter = reset();
+        ((MultiSlider) filter.findViewById(R.id.multiSliderPrice)).getThumb(0).setValue(30); // 60 Lac
+        ((MultiSlider) filter.findViewById(R.id.multiSliderPrice)).getThumb(1).setValue(44); // 2.2 Cr
+        assertEquals(Arrays.asList("Green Meadows"), apply(filter));
+
+        filter = reset();
         tick(filter, 2, R.id.listViewType, R.id.checkBoxType, 1); // Builder Floor
         assertEquals(Arrays.asList("Green Meadows"), apply(filter));
 
@@ -206,8 +215,14 @@ public class NewProjectsTest extends BackendTest {
         assertEquals(Arrays.asList("Lotus Greens"), apply(filter));
 
         filter = reset();
+        tick(filter, 1, R.id.listViewBedrooms, R.id.checkBoxBedroom, 1); // 2 BHK: residential only
         filter.findViewById(R.id.radioCommercial).performClick();
         assertEquals(Arrays.asList("Cyber Square"), apply(filter));
+
+        filter = reset();
+        filter.findViewById(R.id.radioCommercial).performClick();
+        ((MultiSlider) filter.findViewById(R.id.multiSliderPrice)).getThumb(1).setValue(40); // 1 Cr
+        assertEquals(Collections.emptyList(), apply(filter));
 
         filter = openFilter();
         ((AutoCompleteTextView) filter.findViewById(R.id.autoCompleteTextViewCity)).setText("Noida");
@@ -278,6 +293,7 @@ public class NewProjectsTest extends BackendTest {
         assertEquals("2.5 - 3 Cr", text(cyber, R.id.textViewCommercialPlotPrice));
         assertEquals("4840 Sq.yd", text(cyber, R.id.textViewCommercialPlotArea));
         assertEquals("45 Lac - 3 Cr", text(cyber, R.id.textViewOfficeSpacePrice));
+        assertEquals("50 - 90 Lac", text(cyber, R.id.textViewAgricultureFarmLandPrice));
         assertEquals(View.GONE, cyber.findViewById(R.id.textViewBrokerage).getVisibility());
     }
 
@@ -292,6 +308,8 @@ public class NewProjectsTest extends BackendTest {
         assertEquals("1150 Sq.ft", text(plan, R.id.Area));
         assertEquals("2 BHK", text(plan, R.id.propertyType));
         ImageView picture = plan.findViewById(R.id.floorPlan);
+        picture.performClick(); // before its image has loaded: nothing opens
+        assertNull(shadowOf(app).getNextStartedActivity());
         idleUntil(() -> picture.getDrawable() != null);
         picture.performClick();
         assertNotNull(fullScreen().getDrawable());
