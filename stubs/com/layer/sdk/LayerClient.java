@@ -3,10 +3,14 @@
 // LayerClient in it and kept for as long as the process lives. connect() and authenticate() succeed through the
 // listeners' callbacks, which come on the main thread as the real SDK delivers them (posted to the main Looper):
 // the authentication challenge is answered with an identity token, which the stand-in takes as the user id
-// (sign-in with an identity provider is not rebuilt). Only the members the app calls are here.
+// (sign-in with an identity provider is not rebuilt). A message's push reaches each other participant's device
+// (the app while its last authenticated client is theirs; internal.Store) as Layer's push broadcast: action
+// com.layer.sdk.PUSH, extras layer-conversation-id and layer-push-message (the text). Only the members the app
+// calls are here.
 package com.layer.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,6 +30,7 @@ import com.layer.sdk.messaging.MessagePart;
 import com.layer.sdk.query.Query;
 import com.layer.sdk.query.SortDescriptor;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,7 +47,7 @@ public class LayerClient {
 
     private static final String TAG = "LayerClient";
 
-    /** Settings for push delivery, which the stand-in does not rebuild: it only logs them. */
+    /** Settings for push delivery, which the stand-in only logs: it broadcasts every push. */
     public static class Options {
         private String senderId;
         private boolean broadcastPushInForeground;
@@ -73,6 +78,7 @@ public class LayerClient {
     private volatile boolean connected;
     private volatile String authenticatedUserId;
     private String nonce;
+    private final Context context;
 
     /** This client in the store, once authenticated: it passes the store's news to the listeners. */
     private final Store.Member member = new Store.Member() {
@@ -108,14 +114,27 @@ public class LayerClient {
                 }
             });
         }
+
+        @Override
+        public void onPush(Store.MessageData message) {
+            String text = "";
+            for (MessagePart part : message.parts) {
+                if ("text/plain".equals(part.getMimeType())) {
+                    text += new String(part.getData(), Charset.forName("UTF-8"));
+                }
+            }
+            context.sendBroadcast(new Intent("com.layer.sdk.PUSH").setPackage(context.getPackageName())
+                    .putExtra("layer-conversation-id", message.conversation.id).putExtra("layer-push-message", text));
+        }
     };
 
-    private LayerClient() {
+    private LayerClient(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public static LayerClient newInstance(Context context, String appId, Options options) {
         log("new client for " + appId + " (" + options + ")");
-        return new LayerClient();
+        return new LayerClient(context);
     }
 
     /** Logs the client's steps (connect, authenticate) to the Android log. */

@@ -2,6 +2,9 @@
 // place of the Layer service, the conversations and messages of this process, shared by every LayerClient in it
 // and kept for as long as the process lives. A client whose user is authenticated is a Member: it gets the
 // messages sent to its user (they become DELIVERED) and is told of every change in its user's conversations.
+// In place of the push service: the app signed in as a user (the last client authenticated) is that user's
+// device; each message sent is pushed to the device of every other participant, at once or when a client of
+// theirs next authenticates.
 package com.layer.sdk.internal;
 
 import android.net.Uri;
@@ -27,6 +30,9 @@ public final class Store {
         void onChange(MessageData message);
 
         void onTyping(ConversationData conversation, String userId, LayerTypingIndicatorListener.TypingIndicator indicator);
+
+        /** The message's push reached this client's device. */
+        void onPush(MessageData message);
     }
 
     public static final class ConversationData {
@@ -47,6 +53,8 @@ public final class Store {
         public volatile Date sentAt;
         public volatile Date receivedAt;
         public final Map<String, RecipientStatus> statuses = new ConcurrentHashMap<>();
+        /** The participants whose device has not had the message's push yet. */
+        final List<String> unpushed = new ArrayList<>();
 
         public MessageData(String sender, List<MessagePart> parts) {
             this.sender = sender;
@@ -56,17 +64,23 @@ public final class Store {
 
     private static final List<ConversationData> conversations = new ArrayList<>();
     private static final List<Member> members = new ArrayList<>();
+    /** The client of the user the app is signed in as: the last one authenticated. */
+    private static Member device;
 
     private Store() {
     }
 
-    /** Adds an authenticated client; the messages waiting for its user are now DELIVERED. */
+    /** Adds an authenticated client, now the device; the messages waiting for its user are now DELIVERED and pushed. */
     public static synchronized void join(Member member) {
         if (!members.contains(member)) {
             members.add(member);
         }
+        device = member;
         for (ConversationData conversation : conversationsOf(member.getUserId())) {
             for (MessageData message : conversation.messages) {
+                if (message.unpushed.remove(member.getUserId())) {
+                    member.onPush(message);
+                }
                 if (message.statuses.get(member.getUserId()) == RecipientStatus.SENT) {
                     message.statuses.put(member.getUserId(), RecipientStatus.DELIVERED);
                     tell(message);
@@ -109,7 +123,7 @@ public final class Store {
 
     /**
      * Stores the message in the conversation: the sender has READ it; the other participants have it DELIVERED
-     * when a client of theirs is authenticated in this process, else SENT.
+     * when a client of theirs is authenticated in this process, else SENT. It is pushed to the others' devices.
      */
     public static synchronized void send(ConversationData conversation, MessageData message) {
         if (message.conversation != null) {
@@ -118,11 +132,17 @@ public final class Store {
         for (String participant : conversation.participants) {
             message.statuses.put(participant, participant.equals(message.sender) ? RecipientStatus.READ
                     : isOnline(participant) ? RecipientStatus.DELIVERED : RecipientStatus.SENT);
+            if (!participant.equals(message.sender)) {
+                message.unpushed.add(participant);
+            }
         }
         message.sentAt = new Date();
         message.receivedAt = message.sentAt;
         message.conversation = conversation;
         conversation.messages.add(message);
+        if (device != null && message.unpushed.remove(device.getUserId())) {
+            device.onPush(message);
+        }
         tell(message);
     }
 

@@ -24,8 +24,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists conversations with the other participant's name from the local database, the last
- * message's text and its received time.
+ * Lists conversations with the other participant's name from the local database (else from
+ * MyChats.allUsers), the last message's text and its received time.
  */
 public class MyChatAdapter extends ArrayAdapter<Conversation> {
 	public List chattingUsers;
@@ -64,10 +64,12 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 		if (allConversation.getParticipants().size() >= 2) {
 			if (allConversation.getParticipants().get(0).trim()
 					.equals(ChatContinueFromHistory.layerClient.getAuthenticatedUserId())) {
-				chatUserTextView.setText(db.getName(allConversation.getParticipants().get(1).trim()));
+				String partner = allConversation.getParticipants().get(1).trim();
+				chatUserTextView.setText(db.hasObject(partner) ? db.getName(partner) : getUsername(partner));
 			} else if (allConversation.getParticipants().get(1).trim()
 					.equals(ChatContinueFromHistory.layerClient.getAuthenticatedUserId())) {
-				chatUserTextView.setText(db.getName(allConversation.getParticipants().get(0).trim()));
+				String partner = allConversation.getParticipants().get(0).trim();
+				chatUserTextView.setText(db.hasObject(partner) ? db.getName(partner) : getUsername(partner));
 			}
 		}
 
@@ -141,7 +143,7 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 		if (id != null && MyChats.allUsers != null
 				&& MyChats.allUsers.containsKey(id)) {
 			if (MyChats.allUsers.get(id) != null) {
-				return MyChats.allUsers.get(id).getUsername();
+				return MyChats.allUsers.get(id).getString("Name");
 			}
 		}
 		return id;

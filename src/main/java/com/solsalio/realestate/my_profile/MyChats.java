@@ -74,6 +74,7 @@ public class MyChats extends Activity {
                 Conversation c = layerClient.getConversations().get(i);
                  allParticipants.addAll(c.getParticipants());
             }
+            cacheAllUsers(allParticipants);
             // Sorted by last message received, descending, so row 0 is the most recently active
             // conversation.
             Query query = Query.builder(Conversation.class).
@@ -141,8 +142,8 @@ public class MyChats extends Activity {
 
 
     /**
-     * Looks up every given objectId and keys the users by objectId. The map is replaced only when
-     * the query succeeds; on error the previous map, or null, stays.
+     * Looks up every given objectId and keys the users by objectId, then redraws the list. The map
+     * is replaced only when the query succeeds; on error the previous map, or null, stays.
      */
     public void cacheAllUsers(List<String> allParticipants){
         ParseQuery<ParseUser> userQuery=ParseUser.getQuery();
@@ -155,6 +156,7 @@ public class MyChats extends Activity {
                     for(int i = 0;i<list.size();i++){
                         allUsers.put(list.get(i).getObjectId(),list.get(i));
                     }
+                    myChatAdapter.notifyDataSetChanged();
                 }
             }
         });

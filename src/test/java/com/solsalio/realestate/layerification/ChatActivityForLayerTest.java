@@ -2,13 +2,19 @@ package com.solsalio.realestate.layerification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
 import com.layer.sdk.messaging.Message;
 import com.parse.ParseUser;
+import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.database.DatabaseHandlerLocal;
 
@@ -60,6 +66,49 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
         assertEquals(R.drawable.read, mark(chat, 0));
         assertEquals(Message.RecipientStatus.READ, received.getRecipientStatus(lister.getObjectId()));
         idleUntil(() -> buyer.getString("Name").equals(db.getName(buyer.getObjectId())));
+    }
+
+    @Test
+    public void aMessageReachesThePartnerAsAPushThatOpensTheChat() throws Exception {
+        ParseUser lister = newUser("Lister");
+        ParseUser buyer = newUser("Buyer");
+        phoneOf(buyer);
+        send(chatFromListing(lister), "Is it still available?");
+
+        phoneOf(lister);
+        ChatActivityForLayer chat = tapPush("Is it still available?");
+        assertEquals(buyer.getString("Name"), chat.getActionBar().getTitle());
+        assertEquals("Is it still available?\n", row(chat, 0).split("\\|")[1]);
+        send(chat, "Yes, it is.");
+
+        phoneOf(buyer);
+        ChatActivityForLayer answer = tapPush("Yes, it is.");
+        assertEquals(lister.getString("Name"), answer.getActionBar().getTitle());
+        assertEquals(2, rowCount(answer));
+        assertEquals("Yes, it is.\n", row(answer, 1).split("\\|")[1]);
+    }
+
+    /** Opens the app (HomePage, as the launch path starts it), waits for the chat notification showing text and taps it: the chat it opens, once shown. */
+    private static ChatActivityForLayer tapPush(String text) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(HomePage.class, new Intent(app, HomePage.class).putExtra("from", "rexUpdate")).setup();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification[] shown = new Notification[1];
+        idleUntil(() -> {
+            for (Notification n : shadowOf(notifications).getAllNotifications()) {
+                if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    shown[0] = n;
+                }
+            }
+            return shown[0] != null;
+        });
+        shadowOf(app).clearNextStartedActivities();
+        shown[0].contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        ChatActivityForLayer chat = Robolectric.buildActivity(ChatActivityForLayer.class, opened).setup().get();
+        idleUntil(() -> chat.findViewById(R.id.chatMessages) != null);
+        return chat;
     }
 
     @Test

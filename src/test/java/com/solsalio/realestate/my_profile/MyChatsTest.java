@@ -30,6 +30,19 @@ public class MyChatsTest extends ChatBackendTest {
     }
 
     @Test
+    public void aPartnerWhoMessagedFirstIsNamed() throws Exception {
+        ParseUser lister = newUser("Lister");
+        ParseUser buyer = newUser("Buyer");
+        phoneOf(buyer);
+        send(chatFromListing(lister), "Is the flat available?");
+
+        phoneOf(lister);
+        MyChats myChats = openMyChats();
+        idleUntil(() -> chatList(myChats)[0].startsWith(buyer.getString("Name")));
+        assertArrayEquals(new String[] {buyer.getString("Name") + "|Is the flat available?\n|" + lastDate(buyer)}, chatList(myChats));
+    }
+
+    @Test
     public void noChatsSaysSoAndCloses() throws Exception {
         phoneOf(newUser("Newcomer"));
         MyChats myChats = openMyChats();
