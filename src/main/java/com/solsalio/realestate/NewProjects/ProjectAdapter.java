@@ -724,7 +724,7 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
                 holder.textViewOfficeInBusinessParkPrice.setVisibility(View.VISIBLE);
                 price = object.getString("PriceOfficeBusinessPark");
                 superArea = object.getString("SuperAreaOfficeBusinessPark");
-                holder.textViewOfficeInBusinessPark.setText("Office It Park");
+                holder.textViewOfficeInBusinessPark.setText("Office Business Park");
                 holder.textViewOfficeInBusinessParkPrice.setText(price);
 
 

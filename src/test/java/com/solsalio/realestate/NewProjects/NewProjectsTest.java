@@ -166,6 +166,10 @@ public class NewProjectsTest extends BackendTest {
         View cyber = row("Cyber Square");
         assertEquals("Commercial Plot", text(cyber, R.id.textViewCommercialPlot));
         assertEquals("2.5 - 3 Cr", text(cyber, R.id.textViewCommercialPlotPrice));
+        assertEquals("Office It Park", text(cyber, R.id.textViewOfficeInItPark));
+        assertEquals("55 Lac - 1.6 Cr", text(cyber, R.id.textViewOfficeInItParkPrice));
+        assertEquals("Office Business Park", text(cyber, R.id.textViewOfficeInBusinessPark));
+        assertEquals("75 Lac - 2.2 Cr", text(cyber, R.id.textViewOfficeInBusinessParkPrice));
         assertEquals("Mall", text(cyber, R.id.textViewCommercialSpaceInRetailMall));
         assertEquals("Farm Land", text(cyber, R.id.textViewAgricultureFarmLand));
         assertEquals("1.5 - 2.5 Cr", text(cyber, R.id.textViewManufacturingFactoryPrice));
