@@ -62,12 +62,12 @@ public enum GTMEventType {
 	FILTER_CLICKED_EVENT(){
 		@Override
         public String toString() {
-            return "viewAllClicked";
+            return "filterClicked";
         }
 	},
 	
 	/**
-	 * The only event here with no matching string in GTMTags.
+	 * With FILTER_CLICKED_EVENT, an event here with no matching string in GTMTags.
 	 */
 	FILTER_OPTION_SELECTED_EVENT(){
 		@Override

@@ -537,6 +537,10 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                         priceUnitTextView.setText("Rs " + putextView);
 
                     }
+                    else if (puObj <1000) {
+                        putextView = Math.round(puObj) + " / sq.yrd";
+                        priceUnitTextView.setText("Rs " + putextView);
+                    }
                 }
 
                 else if  (object.getString("TYPE").equals(HackQueries.typeCode("Land Parcel (> 1 acre)")) ||         // convert /acre price
@@ -558,6 +562,10 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                         putextView = precision.format(puObj / 10000000) + " Cr/acre";
                         priceUnitTextView.setText("Rs " + putextView);
 
+                    }
+                    else if (puObj <1000) {
+                        putextView = Math.round(puObj) + "/acre";
+                        priceUnitTextView.setText("Rs " + putextView);
                     }
                 }
 

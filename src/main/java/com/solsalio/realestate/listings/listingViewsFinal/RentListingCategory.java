@@ -345,7 +345,7 @@ public class RentListingCategory extends Activity implements
                 if (cityChooserValid) {
 
                     String locality = autoCompleteLocality.getText().toString();
-                    String Address = locality + nextBRCity;
+                    String Address = locality + ", " + nextBRCity;
                     Log.e("locality", locality);
                     // geoPoint is static, so it is cleared whenever locality is empty; otherwise a
                     // point from an earlier search would carry into this one.

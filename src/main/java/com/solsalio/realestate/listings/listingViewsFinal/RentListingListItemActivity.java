@@ -673,11 +673,11 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                         totPrice.setText(precision.format(parseObject.getDouble("TotalPrice") / 10.00) + " Th");
                     }
 
-                    // Each of these values, including the text "null" and "0", means no bedroom
-                    // count, and the row held in totPriceLL is removed. The "BHK : " label is set
+                    // A missing value and each of these, including the text "null" and "0", means
+                    // no bedroom count, and the row held in totPriceLL is removed. The "BHK : " label is set
                     // either way.
                     String bhkCheck = parseObject.getString("BedRooms");
-                    if (bhkCheck.equals("N/A") || bhkCheck.equals("Select Bedrooms*") || bhkCheck.equals("null") || bhkCheck.equals("") || bhkCheck.equals("0")) {
+                    if (bhkCheck == null || bhkCheck.equals("N/A") || bhkCheck.equals("Select Bedrooms*") || bhkCheck.equals("null") || bhkCheck.equals("") || bhkCheck.equals("0")) {
                         detailMainLayout.removeView(totPriceLL);
                     } else {
                         bedNbath.setText(bhkCheck + " " + "BHK");
@@ -777,8 +777,8 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                                 detailMainLayout.removeView(priceUnitLinLay);
                             } else {
                                 // One acre is 43560 square feet, so 50 per sq.ft becomes 2178000
-                                // per acre and shows "21.78 Lac / acre". A product under 1000
-                                // matches no branch and leaves the text as the layout set it.
+                                // per acre and shows "21.78 Lac / acre". A product under 1000 is
+                                // rounded to a whole number.
                                 propPriceunit = propPriceunit * 43560.0;
                                 if (propPriceunit >= 1000.00 && propPriceunit < 100000.00) {
                                     priceUnit.setText(precTh.format(propPriceunit) + " / acre");
@@ -786,6 +786,8 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                                     priceUnit.setText(precision.format(propPriceunit / 100000.00) + " Lac / acre");
                                 } else if (propPriceunit >= 10000000.00) {
                                     priceUnit.setText(precision.format(propPriceunit / 10000000.00) + " Cr / acre");
+                                } else if (propPriceunit < 1000.00) {
+                                    priceUnit.setText(Math.round(propPriceunit) + " / acre");
                                 }
                             }
                         } else {
@@ -820,6 +822,8 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                                 priceUnit.setText(precision.format(propPriceunit / 100000.00) + " Lac / sq.yrd");
                             } else if (propPriceunit >= 10000000.00) {
                                 priceUnit.setText(precision.format(propPriceunit / 10000000.00) + " Cr / sq.yrd");
+                            } else if (propPriceunit < 1000.00) {
+                                priceUnit.setText(Math.round(propPriceunit) + " / sq.yrd");
                             }
 
                         }

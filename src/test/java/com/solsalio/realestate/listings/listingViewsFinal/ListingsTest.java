@@ -23,6 +23,7 @@ import com.parse.ParseObject;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.layerification.ChatActivityForLayer;
+import com.solsalio.realestate.utils.MyApplication;
 import com.solsalio.realestate.utils.REConstants;
 
 import org.junit.After;
@@ -56,7 +57,7 @@ public class ListingsTest extends BackendTest {
     private static String otherId, noChatId;
 
     private final List<ParseObject> rows = new ArrayList<>();
-    private ParseObject mine, big, noChat, cheap, dear, twoBhk, villa, tiny, rent, elsewhere;
+    private ParseObject mine, big, noChat, cheap, dear, twoBhk, villa, tiny, rent, plot, elsewhere;
 
     @Before
     public void saveListings() throws Exception {
@@ -78,9 +79,13 @@ public class ListingsTest extends BackendTest {
         twoBhk = listing(otherId, OTHER, "Omar", CITY, "11", "S", "2", 50000, 1000);
         villa = listing(otherId, OTHER, "Omar", CITY, "12", "S", "3", 80000, 2500);
         tiny = listing(otherId, OTHER, "Omar", CITY, "11", "S", "3", 45000, 400);
-        rent = listing(otherId, OTHER, "Omar", CITY, "11", "R", "3", 300, 1500);
+        rent = listing(otherId, OTHER, "Omar", CITY, "11", "R", "N/A", 300, 1500);
+        rent.put("PriceUnit", 0);
+        // 20 Lac for 4,000 sq yards, Rs 500 a sq.yard; a plot has no bedrooms.
+        plot = listing(otherId, OTHER, "Omar", CITY, "17", "S", "", 20000, 36000);
+        plot.remove("BedRooms");
         elsewhere = listing(otherId, OTHER, "Omar", "Bhiwadi", "11", "S", "3", 70000, 1500);
-        rows.addAll(Arrays.asList(mine, big, noChat, cheap, dear, twoBhk, villa, tiny, rent, elsewhere));
+        rows.addAll(Arrays.asList(mine, big, noChat, cheap, dear, twoBhk, villa, tiny, rent, plot, elsewhere));
         ParseObject.saveAll(rows);
     }
 
@@ -181,11 +186,16 @@ public class ListingsTest extends BackendTest {
     }
 
     private static View row(RentListingFeed feed, ParseObject listing) {
+        return row(feed, listing, null);
+    }
+
+    /** The listing's row, drawn on recycled (a view an earlier row left) when not null. */
+    private static View row(RentListingFeed feed, ParseObject listing, View recycled) {
         ListView list = feed.findViewById(R.id.listFeedFromParse);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof ParseObject && listing.getObjectId().equals(((ParseObject) item).getObjectId())) {
-                return list.getAdapter().getView(i, null, list);
+                return list.getAdapter().getView(i, recycled, list);
             }
         }
         throw new AssertionError("row not listed");
@@ -207,6 +217,9 @@ public class ListingsTest extends BackendTest {
         assertEquals("500 sqft", text(filter.getWindow().getDecorView(), R.id.arealow));
         assertEquals("27000+ sqft", text(filter.getWindow().getDecorView(), R.id.areahigh));
         filter.findViewById(R.id.filter).performClick();
+        List<Map<String, Object>> events = ((MyApplication) RuntimeEnvironment.getApplication())
+                .getTracker(MyApplication.TrackerName.APP_TRACKER).getEvents();
+        assertEquals("filterClicked", events.get(events.size() - 1).get("event"));
 
         RentListingFeed feed = start(filter, RentListingFeed.class);
         assertEquals("Property Listings", feed.getActionBar().getTitle());
@@ -251,6 +264,9 @@ public class ListingsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", city.getText().toString());
         assertEquals("4,600+ Cr", text(filter.getWindow().getDecorView(), R.id.pricehigh));
+        // The upper thumb stays at the open "+" end while the lower one moves.
+        thumb(filter, R.id.range_slider1, 0, 10);
+        assertEquals(1, DataHolderFilter.getInstance(filter).get_priceflag());
         assertEquals(0, ((Spinner) filter.findViewById(R.id.typeSpinnerBR)).getSelectedItemPosition());
     }
 
@@ -281,7 +297,7 @@ public class ListingsTest extends BackendTest {
     public void feedShowsEachListingAndSortsThem() {
         RentListingFeed feed = viewAll();
         List<ParseObject> listed = shown(feed);
-        assertEquals(new HashSet<>(Arrays.asList(mine, big, noChat, cheap, dear, twoBhk, villa, tiny, rent)), new HashSet<>(listed));
+        assertEquals(new HashSet<>(Arrays.asList(mine, big, noChat, cheap, dear, twoBhk, villa, tiny, rent, plot)), new HashSet<>(listed));
         View row = row(feed, mine);
         assertEquals(" Rs 1.25 Cr,  ", text(row, R.id.priceField));
         assertEquals("Area: 1,800 sq.ft", text(row, R.id.superAreaFieldList));
@@ -291,12 +307,17 @@ public class ListingsTest extends BackendTest {
         assertEquals("Palm Court", text(row, R.id.projName));
         assertEquals("Apartment", text(row, R.id.propTypeListItem));
         assertEquals("By: Meera - Meera Estates", text(row, R.id.propertyLister));
+        // Drawn on a row that hid its BHK and unit price, and on one that showed a unit price.
+        View reused = row(feed, mine, row(feed, rent));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.bhkInfoList).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.priceUnitFieldList).getVisibility());
+        assertEquals("Rs 500 / sq.yrd", text(row(feed, plot, row(feed, mine)), R.id.priceUnitFieldList));
 
         feed.findViewById(R.id.tviSortTab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SortDialogFragment sort = (SortDialogFragment) feed.getFragmentManager().findFragmentByTag("SortDialogFragment");
         sort.getView().findViewById(R.id.tviPriceSortHL).performClick();
-        assertEquals(Arrays.asList(dear, mine, big, villa, noChat, twoBhk, tiny, cheap, rent), shown(feed));
+        assertEquals(Arrays.asList(dear, mine, big, villa, noChat, twoBhk, tiny, cheap, plot, rent), shown(feed));
         assertNull(feed.getFragmentManager().findFragmentByTag("SortDialogFragment"));
         // The second row on screen is now this listing, drawn on the view an earlier row left.
         shadowOf(Looper.getMainLooper()).idle();
@@ -421,6 +442,14 @@ public class ListingsTest extends BackendTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+91" + NO_CHAT, dial.getDataString());
+    }
+
+    @Test
+    public void detailOfAPlotLeavesOutBhkAndShowsItsRatePerSqYard() {
+        View screen = detail(plot).getWindow().getDecorView();
+        assertEquals("Plot (< 1 acre)", text(screen, R.id.detA));
+        assertNull(screen.findViewById(R.id.detailCLayout));
+        assertEquals("500 / sq.yrd", text(screen, R.id.detF));
     }
 
     @Test
