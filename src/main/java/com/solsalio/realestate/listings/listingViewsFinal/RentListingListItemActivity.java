@@ -674,8 +674,8 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                     }
 
                     // A missing value and each of these, including the text "null" and "0", means
-                    // no bedroom count, and the row held in totPriceLL is removed. The "BHK : " label is set
-                    // either way.
+                    // no bedroom count, and the row held in totPriceLL is removed. The "BHK : "
+                    // label is set either way.
                     String bhkCheck = parseObject.getString("BedRooms");
                     if (bhkCheck == null || bhkCheck.equals("N/A") || bhkCheck.equals("Select Bedrooms*") || bhkCheck.equals("null") || bhkCheck.equals("") || bhkCheck.equals("0")) {
                         detailMainLayout.removeView(totPriceLL);
