@@ -11,7 +11,6 @@ import com.parse.ParseException;
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.SaveCallback;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,7 +21,6 @@ import java.util.List;
  */
 public class Coordinates extends Activity {
 	String address=null;
-	int skip=0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,6 +29,7 @@ public class Coordinates extends Activity {
 		ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("PropertyDetails");
 		// Only rows still missing a location are fetched, at most 1000 per request.
 		query.whereEqualTo("Location", null);
+		query.orderByAscending("objectId");
 		query.setLimit(1000);
 		query.findInBackground(getAllObjects());
 
@@ -40,17 +39,22 @@ public class Coordinates extends Activity {
 		Log.e("entered", "test");
 		return new FindCallback<ParseObject>() {
 			public void done(List parseobjects, ParseException e) {
+				// Geocoding waits on the network for each row, so the rows are worked through on a
+				// thread of their own, not on the main thread that delivers this callback.
+				new Thread() { public void run() {
 				if(e==null){
 					Log.e("exception", "null");
 					for (ParseObject list : (List<ParseObject>) parseobjects) {
 						// Rows that already have a location are left untouched.
 						if(list.getParseGeoPoint("Location") == null){
+							// A row without a locality is looked up by its other parts.
+							String locality = list.getString("Locality") != null ? list.getString("Locality") + ", " : "";
 							if(list.getString("Address")!=null){
-								address = list.getString("Address") + ", " + list.getString("Locality") + ", " + list.getString("City");
+								address = list.getString("Address") + ", " + locality + list.getString("City");
 								Log.e("address", "not null");
 							}
 							else{
-								address = list.getString("Locality") + ", " + list.getString("City");
+								address = locality + list.getString("City");
 								Log.e("address", "null");
 							}
 							// Any exception while geocoding or saving one row skips just that row;
@@ -58,27 +62,23 @@ public class Coordinates extends Activity {
 							try{
 							ParseGeoPoint location = getLocationFromAddress(address);
 							list.put("Location", location);
-							list.saveInBackground(new SaveCallback() {
-								public void done(ParseException e) {
-									if(e== null){
-										Log.e("object", "saved");
-									}
-									else
-										Log.e("exception in save", "");
-								}
-							});
+							// Saved one at a time on this thread: a page's saves sent all at once overflow
+							// Parse's request queue, which drops the rest and the next page's request.
+							list.save();
+							Log.e("object", "saved");
 							Log.e(address, location + "test");
 							}
 							catch(Exception x){}
 						}
 					}
 					// A full page of exactly 1000 rows means more may remain, so the next request
-					// skips ahead by another 1000 (second page: skip 1000, third: skip 2000).
+					// goes on after this page's last row: rows located here leave the filtered set,
+					// so skipping a count of rows would jump over rows never looked at.
 					if(parseobjects.size()==1000){
-						skip=skip+1000;
 						ParseQuery<ParseObject> query = new ParseQuery<ParseObject>("PropertyDetails");
-						query.setSkip(skip);
+						query.whereGreaterThan("objectId", ((ParseObject) parseobjects.get(999)).getObjectId());
 						query.whereEqualTo("Location", null);
+						query.orderByAscending("objectId");
 						query.setLimit(1000);
 						query.findInBackground(getAllObjects());
 					}
@@ -87,6 +87,7 @@ public class Coordinates extends Activity {
 					e.printStackTrace();
 					Log.e("ParseException", e+ "ksnd");
 				}
+				}}.start();
 			}
 		};}
 

@@ -1,7 +1,12 @@
 package com.solsalio.realestate.Matching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
 
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -11,9 +16,27 @@ import com.solsalio.realestate.uploading_forms.dealsUpload.AnsweringGeocoder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-@Config(shadows = AnsweringGeocoder.class)
+import java.util.ArrayList;
+import java.util.List;
+
+@Config(shadows = CoordinatesTest.ThreadNotingGeocoder.class)
 public class CoordinatesTest extends BackendTest {
+
+    /** The tests' geocoder, noting whether it was ever asked on the main thread. */
+    @Implements(Geocoder.class)
+    public static class ThreadNotingGeocoder extends AnsweringGeocoder {
+        static volatile boolean askedOnMain;
+
+        @Override
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            askedOnMain |= Looper.myLooper() == Looper.getMainLooper();
+            return super.getFromLocationName(locationName, maxResults);
+        }
+    }
 
     @Test
     public void fillsAMissingLocationFromTheGeocodersAnswer() throws Exception {
@@ -28,12 +51,49 @@ public class CoordinatesTest extends BackendTest {
         assertEquals(18.52, known.getParseGeoPoint("Location").getLatitude(), 1e-9);
         assertEquals(73.85, known.getParseGeoPoint("Location").getLongitude(), 1e-9);
         assertNull(unknown.fetch().getParseGeoPoint("Location"));
+        assertFalse(ThreadNotingGeocoder.askedOnMain);
+    }
+
+    @Test
+    public void aRowWithoutALocalityIsLookedUpByItsAddressAndCity() throws Exception {
+        String address = "6 Lake View " + System.nanoTime();
+        ParseObject row = listing(address, null);
+        AnsweringGeocoder.place = address + ", Pune";
+        Robolectric.buildActivity(Coordinates.class).setup();
+        idleUntil(() -> row.fetch().getParseGeoPoint("Location") != null);
+    }
+
+    @Test
+    public void moreThanAPageOfRowsAllGetALocation() throws Exception {
+        String locality = "Coordinates Pages " + System.nanoTime();
+        List<ParseObject> rows = new ArrayList<>();
+        for (int i = 0; i < 1001; i++) {
+            ParseObject row = new ParseObject("PropertyDetails");
+            row.put("Locality", locality);
+            row.put("City", "Pune");
+            rows.add(row);
+        }
+        ParseObject.saveAll(rows);
+        AnsweringGeocoder.place = locality + ", Pune";
+        ParseQuery<ParseObject> unlocated = ParseQuery.getQuery("PropertyDetails")
+                .whereEqualTo("Locality", locality).whereDoesNotExist("Location");
+        try {
+            Robolectric.buildActivity(Coordinates.class).setup();
+            for (int left = rows.size(); left > 0; left = unlocated.count()) { // while rows keep getting one
+                int before = left;
+                idleUntil(() -> unlocated.count() < before);
+            }
+        } finally {
+            ParseObject.deleteAll(rows);
+        }
     }
 
     private static ParseObject listing(String address, String locality) throws Exception {
         ParseObject row = new ParseObject("PropertyDetails");
         row.put("Address", address);
-        row.put("Locality", locality);
+        if (locality != null) {
+            row.put("Locality", locality);
+        }
         row.put("City", "Pune");
         row.save();
         return row;
