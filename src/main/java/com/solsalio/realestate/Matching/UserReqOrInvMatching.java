@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solsalio.realestate.R;
+import com.parse.CountCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -59,26 +60,27 @@ public class UserReqOrInvMatching extends Activity {
 		queries.add(queryForRequirement);
 		ParseQuery<ParseObject> mainQuery = ParseQuery.or(queries);
 		
-		try {
-			// count() waits for the server's answer before continuing. Only a nonzero count sets
-			// up paging of five rows per request with autoload and starts loading; otherwise the
-			// empty-state message is shown at once.
-			if (mainQuery.count() != 0) {// if any results found
+		mainQuery.countInBackground(new CountCallback() {
+			public void done(int count, ParseException e) {
+			// The count comes back on the main thread once the server answers. Only a nonzero
+			// count sets up paging of five rows per request with autoload and starts loading;
+			// a zero count shows the empty-state message, and a failed count changes nothing.
+			if (e == null && count != 0) {// if any results found
 				// setting the number of ParseObjects to be loaded per request
 				parseQueryAdapter.setObjectsPerPage(5);
 				// automatically load data when there are no more view available
 				// in listView
 				parseQueryAdapter.setAutoload(true);
 				parseQueryAdapter.loadObjects();
-			} else {
+			} else if (e == null) {
 				progress.setVisibility(View.GONE);
 				listViewUserMatching.setVisibility(View.GONE);// if there are not
 																// any results
 																// found
 				textViewNoMatching.setVisibility(View.VISIBLE);
 			}
-		} catch (ParseException e) {
-		}
+			}
+		});
 
 		// add a listener to check if the queryadapter has done loading
 		parseQueryAdapter

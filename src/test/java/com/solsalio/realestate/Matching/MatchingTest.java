@@ -19,6 +19,7 @@ import com.parse.ParseCloud;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.parse.http.ParseNetworkInterceptor;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.listings.listingViewsFinal.RentListingListItemActivity;
@@ -28,11 +29,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @Config(shadows = AnsweringGeocoder.class)
 public class MatchingTest extends BackendTest {
@@ -43,6 +48,7 @@ public class MatchingTest extends BackendTest {
         String buyer = newNumber(), owner = newNumber();
         signInNew(buyer, "Buyer A");
         UserReqOrInvMatching none = Robolectric.buildActivity(UserReqOrInvMatching.class).setup().get();
+        idleUntil(() -> none.findViewById(R.id.textViewNoMatching).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, none.findViewById(R.id.textViewNoMatching).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.listViewUserMatching).getVisibility());
         submit(filled(formTwo(R.id.radioButtonRequirment, R.id.radioButtonResidential, R.id.radioButtonSale),
@@ -112,6 +118,32 @@ public class MatchingTest extends BackendTest {
     }
 
     @Test
+    public void theScreenComesUpBeforeTheServerHasCountedTheMatches() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        Method plugins = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("get"), client =
+                plugins.getReturnType().getDeclaredMethod("restClient"), add = client.getReturnType()
+                .getDeclaredMethod("addExternalInterceptor", ParseNetworkInterceptor.class);
+        plugins.setAccessible(true);
+        client.setAccessible(true);
+        add.setAccessible(true);
+        add.invoke(client.invoke(plugins.invoke(null)), (ParseNetworkInterceptor) chain -> {
+            try { // the server answers on Matchings once the test lets it, or after 5 s
+                if (chain.getRequest().getUrl().contains("classes/Matchings")) {
+                    answer.await(5, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.getRequest());
+        });
+        signInNew(newNumber(), "Patient User");
+        UserReqOrInvMatching screen = Robolectric.buildActivity(UserReqOrInvMatching.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.textViewNoMatching).getVisibility());
+        answer.countDown();
+        idleUntil(() -> screen.findViewById(R.id.textViewNoMatching).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aListingPairsOnlyWithTheOtherTagAndOnceWhenSavedAgain() throws Exception {
         signInNew(newNumber(), "Matcher");
         ParseObject first = saved("R", 5000), property = saved("I", 6000), second = saved("R", 5500);
@@ -144,7 +176,9 @@ public class MatchingTest extends BackendTest {
         saved("I", 6000);
         UserReqOrInvMatching screen = Robolectric.buildActivity(UserReqOrInvMatching.class).setup().get();
         MatchingAdapter adapter = UserReqOrInvMatching.parseQueryAdapter;
-        idleUntil(() -> adapter.getCount() > 0);
+        // The list's own first load (the adapter's default page) may come back before the count's
+        // five-a-page load replaces it.
+        idleUntil(() -> adapter.getCount() > 0 && adapter.getItemViewType(0) != adapter.getItemViewType(5));
         assertEquals(6, adapter.getCount()); // five rows, then the next-page cell
         assertNotEquals(adapter.getItemViewType(0), adapter.getItemViewType(5));
         adapter.getView(5, null, (ListView) screen.findViewById(R.id.listViewUserMatching)).performClick();
