@@ -22,6 +22,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists conversations with the other participant's name from the local database (else from
@@ -80,9 +81,10 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 			return convertView;
 		}
 		try {
-			// Reparses the Date.toString() text. On a ParseException the static indianDate keeps
-			// the value from an earlier row.
-			indianDate = dateFormatter(allConversation.getLastMessage().getReceivedAt().toString());
+			// Reparses the Date.toString() text; a message not yet received shows no date. On a
+			// ParseException the static indianDate keeps the value from an earlier row.
+			indianDate = allConversation.getLastMessage().getReceivedAt() == null ? ""
+					: dateFormatter(allConversation.getLastMessage().getReceivedAt().toString());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -97,7 +99,8 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 	{
 		String output = "";
 
-		  DateFormat readFormat = new SimpleDateFormat( "EEE MMM dd HH:mm:ss Z yyyy");
+		  // Date.toString() is always English, whatever the device's language.
+		  DateFormat readFormat = new SimpleDateFormat( "EEE MMM dd HH:mm:ss Z yyyy", Locale.US);
 		  // Output is weekday, day month year, then 12-hour time with AM/PM, in the default
 		  // locale.
 		  DateFormat writeFormat = new SimpleDateFormat( "EEE, dd MMM yyyy, hh:mm a");

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.gtmutils.Utils;
@@ -45,8 +46,8 @@ public class MyChats extends Activity {
     private ListView myChatsListView;
     public static HashMap<String, ParseUser> allUsers;
     /**
-     * Static, so the name outlives a single tap and this activity instance. A failed lookup leaves
-     * the previous tap's name in place, and that name is sent.
+     * Static, so the name outlives a single tap and this activity instance. A failed lookup takes
+     * the name the tapped row shows.
      */
     static String chatter = null;
 
@@ -105,11 +106,12 @@ public class MyChats extends Activity {
                             ParseQuery<ParseUser> query = ParseUser.getQuery();
                             try {
                                 // get is the blocking form, so chatter is set before the Intent
-                                // below is built. On a ParseException the catch only logs it.
+                                // below is built. On a ParseException the row's name is sent.
                                 ParseUser chater = query.get(((Conversation)myChatAdapter.getItem(position)).getParticipants().get(0));
                                  chatter = chater.getString("Name");
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                chatter = ((TextView) view.findViewById(R.id.messageChatUser)).getText().toString();
                             }
                             Intent continueChat = new Intent(MyChats.this,ChatContinueFromHistory.class);
                             continueChat.putExtra("Chatter", chatter);
@@ -124,6 +126,7 @@ public class MyChats extends Activity {
                                 chatter = chater.getString("Name");
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                chatter = ((TextView) view.findViewById(R.id.messageChatUser)).getText().toString();
                             }
                             Intent continueChat = new Intent(MyChats.this,ChatContinueFromHistory.class);
                             continueChat.putExtra("Chatter", chatter);
