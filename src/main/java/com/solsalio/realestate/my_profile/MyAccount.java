@@ -524,8 +524,7 @@ public class MyAccount extends Activity {
 	
 	/**
 	 * Uploads the file first and attaches it to the user's row only on success, so a failed upload
-	 * leaves ProfilePic unchanged. The row save is started but not awaited before the dialog
-	 * closes.
+	 * leaves ProfilePic unchanged. The dialog closes once the row is saved, or with an error.
 	 */
 	private void saveToParseUser()
 	{
@@ -558,12 +557,23 @@ public class MyAccount extends Activity {
 
 								newdata.put("ProfilePic", photoFile);
 								Log.e("saveinbackground", "imgupload");
-								newdata.saveInBackground();
-								progressDialog.dismiss();
+								newdata.saveInBackground(new SaveCallback() {
+									@Override
+									public void done(ParseException e) {
+										if (e != null) {
+											Toast.makeText(MyAccount.this, "Error saving: " + e.getMessage(),
+													Toast.LENGTH_LONG).show();
+										}
+										progressDialog.dismiss();
+									}
+								});
 							}
 							else
 							{
 								Log.e("exception", "->"+e);
+								Toast.makeText(MyAccount.this, "Error saving: " + e.getMessage(),
+										Toast.LENGTH_LONG).show();
+								progressDialog.dismiss();
 							}
 						}
 					});

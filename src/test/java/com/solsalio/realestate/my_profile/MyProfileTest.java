@@ -1,6 +1,7 @@
 package com.solsalio.realestate.my_profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Adapter;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -214,6 +217,27 @@ public class MyProfileTest extends BackendTest {
 
         ImageView shown = openMyAccount().findViewById(R.id.profileImage);
         idleUntil(() -> shown.getDrawable() != null && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.profile);
+    }
+
+    @Test
+    public void aPictureWhoseUserRowCannotBeReadEndsWithAnError() throws Exception {
+        Map<String, Object> columns = new HashMap<>();
+        columns.put("Type", "Unit Developer");
+        signIn(String.valueOf(9000000000L + new Random().nextInt(999999999)), columns);
+        MyAccount account = openMyAccount();
+        File file = new File(app.getCacheDir(), "unread.png");
+        writePicture(new java.io.FileOutputStream(file));
+        Uri picture = Uri.parse("content://com.solsalio.realestate.test.gallery/images/3");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> open(file));
+        shadowOf(account).receiveResult(choosePicture(account, 1).intent, Activity.RESULT_OK, new Intent().setData(picture));
+        account.findViewById(R.id.save).performClick();
+        // Once the picture is up (its answer waits for the main thread), the account is removed.
+        for (int i = 0; i < 2000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        ParseUser.getCurrentUser().delete();
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error saving: "));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
