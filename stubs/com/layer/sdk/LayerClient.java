@@ -150,6 +150,14 @@ public class LayerClient {
         authenticationListeners.add(listener);
     }
 
+    public void unregisterConnectionListener(LayerConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
+    public void unregisterAuthenticationListener(LayerAuthenticationListener listener) {
+        authenticationListeners.remove(listener);
+    }
+
     public void registerTypingIndicator(LayerTypingIndicatorListener listener) {
         typingListeners.add(listener);
     }

@@ -17,6 +17,7 @@ import com.solsalio.realestate.utils.REConstants;
 import com.solsalio.realestate.utils.SessionManager;
 import com.layer.sdk.LayerClient;
 import com.layer.sdk.messaging.Conversation;
+import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -63,9 +64,37 @@ public class ChatActivityForLayer extends Activity{
 
 	
 	/**
-	 * ParseQuery.get() is a synchronous network call and runs on the calling thread.
+	 * Looks the chat partner up in the background; partnerFound takes the result.
 	 */
 	ParseQuery<ParseUser> query = ParseUser.getQuery();
+
+	/**
+	 * The chat partner's _User row: its Name titles the chat and its conversation view. For a push,
+	 * the partner's mobile, taken from the Parse username, is fetched only when the partner is not
+	 * cached (otherwise chatterMobile keeps whatever static value it already held), and the partner
+	 * is cached only when both a mobile and a name were found. A failed lookup leaves no title.
+	 */
+	GetCallback<ParseUser> partnerFound = new GetCallback<ParseUser>() {
+		@Override
+		public void done(ParseUser partner, ParseException e) {
+			if (e != null) {
+				e.printStackTrace();
+				return;
+			}
+			chatUserName = partner.getString("Name");
+			getActionBar().setTitle(chatUserName);
+			if (conversationView != null) conversationView.partnerName = chatUserName;
+			if (conversationViewTest != null) conversationViewTest.partnerName = chatUserName;
+			if (fromFlag == 1) {
+				if (!db.hasObject(partner.getObjectId())) {
+					chatterMobile = partner.getUsername();
+				}
+				if (chatterMobile != null && chatUserName != null) {
+					getSyncedWithPushNSql();
+				}
+			}
+		}
+	};
 	
 	
 	static String chatterMobile;
@@ -85,10 +114,11 @@ public class ChatActivityForLayer extends Activity{
         Log.d("CCCCCCCCCCCCCCC", String.valueOf(myName));
 		
 		forFirstTime = true;
-		MyAuthenticationListenerFromPush.activity = this; // the static client's listener tells this screen
+		chatUserName = null; // this screen's partner, once looked up (partnerFound)
 		
 		// The listeners must exist before loadLayerClient, because it registers them on the new
-		// client.
+		// client. A client kept from an earlier screen gets this screen's listeners here, and
+		// onDestroy takes them off again.
 		if(layerClient== null){
 			if (connectionListener == null) {
 				connectionListener = new MyConnectionListenerFromPush(
@@ -103,6 +133,9 @@ public class ChatActivityForLayer extends Activity{
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
+		}else{
+			layerClient.registerConnectionListener(connectionListener = new MyConnectionListenerFromPush(this));
+			layerClient.registerAuthenticationListener(authenticationListener = new MyAuthenticationListenerFromPush(this));
 		}
 		
 		// Every caller must supply "From". Without it, getStringExtra returns null and equals()
@@ -171,29 +204,12 @@ public class ChatActivityForLayer extends Activity{
 					if(activeConversation.getParticipants().size()>=2){
 						if(activeConversation.getParticipants().get(0).equals(ParseUser.getCurrentUser().getObjectId())){
 							chatterIdforDB = activeConversation.getParticipants().get(1);
-							try {
-								chatUserName = query.get(activeConversation.getParticipants().get(1)).getString("Name");
-								// The partner's mobile, taken from the Parse username, is fetched
-								// only when the partner is not cached. Otherwise chatterMobile
-								// keeps whatever static value it already held.
-								if(!db.hasObject(activeConversation.getParticipants().get(1))){
-									chatterMobile = query.get(activeConversation.getParticipants().get(1)).getUsername();
-								}
-							} catch (ParseException e) {
-								e.printStackTrace();
-							}
+							query.getInBackground(activeConversation.getParticipants().get(1), partnerFound);
 
 						}
 						else if(activeConversation.getParticipants().get(1).equals(ParseUser.getCurrentUser().getObjectId())){
 							chatterIdforDB = activeConversation.getParticipants().get(0); 
-							try {
-								chatUserName = query.get(activeConversation.getParticipants().get(0)).getString("Name");
-								if(!db.hasObject(activeConversation.getParticipants().get(0))){
-									chatterMobile = query.get(activeConversation.getParticipants().get(0)).getUsername();
-								}
-							} catch (ParseException e) {
-								e.printStackTrace();
-							}
+							query.getInBackground(activeConversation.getParticipants().get(0), partnerFound);
 
 						}
 					}
@@ -208,32 +224,13 @@ public class ChatActivityForLayer extends Activity{
 				if(activeConversation.getParticipants().size()>=2){
 					if(activeConversation.getParticipants().get(0).equals(ParseUser.getCurrentUser().getObjectId())){
 						chatterIdforDB = activeConversation.getParticipants().get(1);
-						try {
-							chatUserName = query.get(activeConversation.getParticipants().get(1)).getString("Name");
-							if(!db.hasObject(activeConversation.getParticipants().get(1))){
-								chatterMobile = query.get(activeConversation.getParticipants().get(1)).getUsername();
-							}
-						} catch (ParseException e) {
-							e.printStackTrace();
-						}
+						query.getInBackground(activeConversation.getParticipants().get(1), partnerFound);
 					}
 					else if(activeConversation.getParticipants().get(1).equals(ParseUser.getCurrentUser().getObjectId())){
 						chatterIdforDB = activeConversation.getParticipants().get(0); 
-						try {
-							
-							chatUserName = query.get(activeConversation.getParticipants().get(0)).getString("Name");
-							if(!db.hasObject(activeConversation.getParticipants().get(0))){
-								chatterMobile = query.get(activeConversation.getParticipants().get(0)).getUsername();
-							}
-						} catch (ParseException e) {
-							e.printStackTrace();
-						}
+						query.getInBackground(activeConversation.getParticipants().get(0), partnerFound);
 					}
 				}
-			}
-			// Caches the partner only when both a mobile and a name were found.
-			if(chatterMobile!= null && chatUserName!= null ){
-				getSyncedWithPushNSql();
 			}
 			
 			
@@ -244,13 +241,9 @@ public class ChatActivityForLayer extends Activity{
 			sessionManager = new SessionManager(getApplicationContext());
 			ParseQuery<ParseUser> query = ParseUser.getQuery();
 			
-			try {
-				// ChatPerson is the partner's Parse object id. chatUserName stays unchanged if the
-				// lookup fails.
-				chatUserName = query.get(getIntent().getStringExtra("ChatPerson")).getString("Name");
-			} catch (ParseException e1) {
-				e1.printStackTrace();
-			}
+			// ChatPerson is the partner's Parse object id, looked up in the background
+			// (partnerFound).
+			query.getInBackground(getIntent().getStringExtra("ChatPerson"), partnerFound);
 			
 			chatPropType = getIntent().getStringExtra("Type");
 			chatCity = getIntent().getStringExtra("City");
@@ -360,7 +353,11 @@ public class ChatActivityForLayer extends Activity{
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
-		
+		if(layerClient != null){
+			layerClient.unregisterConnectionListener(connectionListener);
+			layerClient.unregisterAuthenticationListener(authenticationListener);
+			layerClient.unregisterTypingIndicator(conversationViewTest);
+		}
 	}
 	
 	/**
@@ -404,14 +401,15 @@ public class ChatActivityForLayer extends Activity{
 
 	/**
 	 * Builds the conversation view only while none exists. For a push, the partner is whichever
-	 * participant is not the current user; from the list, it is chatuser.
+	 * participant is not the current user, and a push that names no known conversation opens
+	 * none; from the list, it is chatuser.
 	 */
 	public void onUserAuthenticated() throws ParseException{
 		
 		
 		if(conversationView == null){
 			
-		if(fromFlag == 1){
+		if(fromFlag == 1 && getIntent().getParcelableExtra("layer-conversation-id") != null && activeConversation != null){
 			if(activeConversation.getParticipants().get(0).equals(ParseUser.getCurrentUser().getObjectId())){
 				conversationView = new ConversationViewController(this, layerClient, activeConversation.getParticipants().get(1));
 			}

@@ -8,7 +8,6 @@ import com.layer.sdk.LayerClient;
 import com.layer.sdk.messaging.Conversation;
 import com.layer.sdk.messaging.Message;
 import com.parse.ParseException;
-import com.parse.ParseUser;
 
 import java.util.List;
 
@@ -20,13 +19,14 @@ import java.util.List;
 public class ConversationViewControllerTest extends ConversationScreen {
 
 	/**
-	 * Throws ParseException when the partner's name is not known yet and chatuser is no user.
+	 * Until ChatActivityForLayer has looked the partner's name up, the typing line names chatuser.
+	 * ParseException is declared for the callers' catch; nothing here waits on Parse.
 	 */
 	public ConversationViewControllerTest(ChatActivityForLayer activity, LayerClient layerClient,
 			String chatuser) throws ParseException {
 		super(activity, layerClient);
 		partnerName = ChatActivityForLayer.chatUserName != null ? ChatActivityForLayer.chatUserName
-				: ParseUser.getQuery().get(chatuser).getString("Name");
+				: chatuser;
 		activity.setContentView(R.layout.chat_conversation);
 		if (ChatActivityForLayer.getPropertyType() != null) {
 			((EditText) activity.findViewById(R.id.chatInput)).setText(activity.getString(R.string.chat_about_listing,

@@ -16,13 +16,13 @@ import com.parse.ParseUser;
 public class MyAuthenticationListenerFromPush implements LayerAuthenticationListener {
 
 	/**
-	 * The screen to tell. The static client keeps the listener of the first ChatActivityForLayer,
-	 * so every new ChatActivityForLayer takes this place in onCreate and is the one told.
+	 * The screen to tell. Each ChatActivityForLayer registers its own listener on the static
+	 * client and unregisters it in onDestroy.
 	 */
-	static ChatActivityForLayer activity;
+	private ChatActivityForLayer activity;
 
 	public MyAuthenticationListenerFromPush(ChatActivityForLayer activity) {
-		MyAuthenticationListenerFromPush.activity = activity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.solsalio.realestate.layerification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 
 public class ChatActivityForLayerTest extends ChatBackendTest {
@@ -34,7 +36,7 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
         phoneOf(newUser("Buyer"));
         ChatActivityForLayer chat = chatFromListing(lister);
 
-        assertEquals(lister.getString("Name"), chat.getActionBar().getTitle());
+        awaitTitle(chat, lister.getString("Name"));
         assertEquals("Hi, I am interested in your listing: 3 BHK Apartment in Gurgaon, price 1.2 Cr, area 1800 sq.ft.",
                 ((EditText) chat.findViewById(R.id.chatInput)).getText().toString());
         send(chat, "Is it still available?");
@@ -58,7 +60,7 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), ChatActivityForLayer.class)
                 .putExtra("From", "Push").putExtra("layer-conversation-id", conversation);
         final ChatActivityForLayer chat = Robolectric.buildActivity(ChatActivityForLayer.class, push).setup().get();
-        assertEquals(buyer.getString("Name"), chat.getActionBar().getTitle());
+        awaitTitle(chat, buyer.getString("Name"));
         idleUntil(() -> chat.findViewById(R.id.chatMessages) != null);
 
         Message received = ChatActivityForLayer.activeConversation.getLastMessage();
@@ -66,6 +68,12 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
         assertEquals(R.drawable.read, mark(chat, 0));
         assertEquals(Message.RecipientStatus.READ, received.getRecipientStatus(lister.getObjectId()));
         idleUntil(() -> buyer.getString("Name").equals(db.getName(buyer.getObjectId())));
+
+        // A push chat opened again without a conversation id shows no conversation, not the last one.
+        ChatActivityForLayer bare = Robolectric.buildActivity(ChatActivityForLayer.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivityForLayer.class).putExtra("From", "Push")).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(bare.findViewById(R.id.chatMessages));
     }
 
     @Test
@@ -77,15 +85,20 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
 
         phoneOf(lister);
         ChatActivityForLayer chat = tapPush("Is it still available?");
-        assertEquals(buyer.getString("Name"), chat.getActionBar().getTitle());
+        awaitTitle(chat, buyer.getString("Name"));
         assertEquals("Is it still available?\n", row(chat, 0).split("\\|")[1]);
         send(chat, "Yes, it is.");
 
         phoneOf(buyer);
         ChatActivityForLayer answer = tapPush("Yes, it is.");
-        assertEquals(lister.getString("Name"), answer.getActionBar().getTitle());
+        awaitTitle(answer, lister.getString("Name"));
         assertEquals(2, rowCount(answer));
         assertEquals("Yes, it is.\n", row(answer, 1).split("\\|")[1]);
+    }
+
+    /** Waits for the chat's title: the partner's name, looked up in the background. */
+    private static void awaitTitle(ChatActivityForLayer chat, String name) {
+        idleUntil(() -> name.equals(String.valueOf(chat.getActionBar().getTitle())));
     }
 
     /** Opens the app (HomePage, as the launch path starts it), waits for the chat notification showing text and taps it: the chat it opens, once shown. */
@@ -116,11 +129,18 @@ public class ChatActivityForLayerTest extends ChatBackendTest {
         ParseUser lister = newUser("Lister");
         phoneOf(newUser("Buyer"));
         Intent messages = new Intent(RuntimeEnvironment.getApplication(), ChatActivityForLayer.class).putExtra("From", "Home");
-        Robolectric.buildActivity(ChatActivityForLayer.class, messages).create().start().resume().pause().stop().destroy();
+        WeakReference<ChatActivityForLayer> closed = new WeakReference<>(Robolectric.buildActivity(ChatActivityForLayer.class, messages)
+                .create().start().resume().pause().stop().destroy().get());
         assertFalse(ChatActivityForLayer.layerClient.isAuthenticated());
 
         ChatActivityForLayer chat = chatFromListing(lister);
         assertEquals(0, rowCount(chat));
         assertEquals(1, ChatActivityForLayer.layerClient.getConversationsWithParticipants(lister.getObjectId()).size());
+        // The client, kept for the next screens, does not keep the closed one.
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(closed.get());
     }
 }
