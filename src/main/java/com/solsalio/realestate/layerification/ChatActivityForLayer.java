@@ -271,7 +271,7 @@ public class ChatActivityForLayer extends Activity{
 			}
 		}
 		
-		// The title is the partner's Parse "Name" field.
+		// The title is the partner's Parse "Name" field, set by partnerFound once looked up.
 		ActionBar aBar = getActionBar();
 		aBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#004889")));
 		aBar.setTitle(chatUserName); 
