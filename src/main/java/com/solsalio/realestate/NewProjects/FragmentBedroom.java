@@ -30,6 +30,7 @@ public class FragmentBedroom extends Fragment {
         instanceSingeltonFilters = SingeltonFilters.getInstance();
         // Positions 0 to 4 are the indexes SingeltonBedrooms stores. Inserting or reordering
         // labels changes which saved choice each row shows.
+        listBedrooms.clear();
         listBedrooms.add("1 BHK");
         listBedrooms.add("2 BHK");
         listBedrooms.add("3 BHK");

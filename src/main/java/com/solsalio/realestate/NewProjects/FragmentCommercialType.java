@@ -26,6 +26,7 @@ public class FragmentCommercialType extends Fragment {
         // Eleven labels at positions 0 to 10. Selections in SingeltonCommercialType are stored by
         // these positions, so the order of the adds is part of the saved state; put new labels at
         // the end.
+        listCommercialProperties.clear();
         listCommercialProperties.add("Commercial Office/Space");
         listCommercialProperties.add("Office in It Park");
         listCommercialProperties.add("Office in Business Park");

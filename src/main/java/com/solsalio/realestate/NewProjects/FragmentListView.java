@@ -74,7 +74,8 @@ public class FragmentListView extends Fragment {
 
 
         // The query blocks, so ProjectData runs it off the main thread. The view is returned at
-        // once and filled in onPostExecute.
+        // once and filled in onPostExecute. A view made again loads the floor plans afresh.
+        listProjectData.clear();
         new ProjectData().execute();
         return view;
     }

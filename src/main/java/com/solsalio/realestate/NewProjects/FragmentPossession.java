@@ -21,6 +21,7 @@ public class FragmentPossession extends Fragment {
 
         // Nine entries at positions 0 to 8. SingeltonPossession stores choices by position, so
         // inserting or reordering entries shifts which saved choice each row shows.
+        listPosession.clear();
         listPosession.add("Ready to move");
         listPosession.add("New Launch");
         listPosession.add("2021");

@@ -33,8 +33,9 @@ public class FragmentPropertyType extends Fragment {
         View view = inflater.inflate(R.layout.fragment_types, container, false);
         listViewType = (ListView) view.findViewById(R.id.listViewType);
         // Order matters: positions 0–6 line up with decodeType in NewProjectFilters, so Plot at 3
-        // maps to keyLand. The names are appended on each view creation into a list built once in
-        // the constructor.
+        // maps to keyLand. The list is built once in the constructor and refilled on each view
+        // creation.
+        listResidentialPropertyType.clear();
         listResidentialPropertyType.add("Apartment");
         listResidentialPropertyType.add("Builder Floor");
         listResidentialPropertyType.add("House/Villa");

@@ -76,6 +76,7 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
     String brochureUrl = null, paymentPlanUrl = null, applicationUrl = null;
 
     ArrayList<String> arratType;
+    ParseException loadError;
     UiSettings uiSettings;
     String commercialPlotPrice, commercialPlotArea;
     String superAreaOneBhk, superAreaTwoBhk, superAreaThreeBhk, superAreaFourBhk, superAreaFiveBhk;
@@ -148,7 +149,9 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
         View rootView = inflater.inflate(R.layout.new_project_details, container, false);
         init(rootView);
         // init must run before ProjectInfo starts, because onPostExecute writes into the views
-        // bound there and both tasks read objectId, which init sets.
+        // bound there and both tasks read objectId, which init sets. A view made again loads the
+        // images afresh.
+        images.clear();
         new ProjectInfo().execute();
         return rootView;
     }
@@ -290,8 +293,8 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
     /**
      * Runs only on the background thread, from ProjectInfo.doInBackground, because getFirst,
      * fetchIfNeeded and find block on the network. If the query fails, including when no row
-     * matches objectId, the ParseException is swallowed and every field keeps its previous value,
-     * which is null on the first load.
+     * matches objectId, the ParseException is kept in loadError and every field keeps its previous
+     * value, which is null on the first load.
      */
     public void fetchingDetails() {
         ParseQuery<ParseObject> queryDetails = new ParseQuery<ParseObject>("ProjectDetails");
@@ -299,6 +302,7 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
         // Tries the network first and falls back to the local cache if that fails, so a project
         // loaded before can still render offline.
         queryDetails.setCachePolicy(ParseQuery.CachePolicy.NETWORK_ELSE_CACHE);
+        loadError = null;
         try {
             ParseObject object = queryDetails.getFirst();
             object.getString("Area");
@@ -392,6 +396,7 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
                 e.printStackTrace();
             }
         } catch (ParseException e) {
+            loadError = e;
         }
 
     }
@@ -410,8 +415,8 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
         request.setDescription(textViewProjectName.getText() + "Brochure");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalFilesDir(getActivity(), Environment.DIRECTORY_DOWNLOADS, textViewProjectName.getText() + fileName);
-        // Only the latest download id is kept. The completion receiver compares against it, so a
-        // download that finishes after a newer one was enqueued is ignored.
+        // Only the latest download id is kept here. registeringReciever, called right after, gives
+        // it to the completion receiver of this download.
         ourDownloadId = downloadmanager.enqueue(request);
 
 
@@ -421,12 +426,13 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
 
     /**
      * ACTION_DOWNLOAD_COMPLETE is sent for every download on the device, so the receiver matches
-     * by id and unregisters itself on the first match. Each click registers a fresh receiver and
-     * overwrites the reciever field.
+     * by id and unregisters itself on the first match. Each click registers a fresh receiver for
+     * its own download and overwrites the reciever field.
      */
     public void registeringReciever() {
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        final long downloadId = ourDownloadId;
 
         reciever = new BroadcastReceiver() {
 
@@ -435,9 +441,9 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
             public void onReceive(Context context, Intent intent) {
                 // Falls back to -1 when the broadcast carries no download id.
                 long refrenceID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                if (refrenceID == ourDownloadId) {
+                if (refrenceID == downloadId) {
                     Toast.makeText(getActivity(), "Download Complete", Toast.LENGTH_SHORT).show();
-                    context.unregisterReceiver(reciever);
+                    context.unregisterReceiver(this);
                 }
             }
         };
@@ -500,7 +506,7 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
                 containerVilla.setVisibility(View.VISIBLE);
                 textViewVillaPrice.setVisibility(View.VISIBLE);
                 textViewLabelVilla.setText("House Villa");
-                textViewVillaPrice.setText(priceVilla);
+                textViewVillaPrice.setText(priceHouseVilla);
                 textViewVillaArea.setText(superAreaHouseVilla);
                 break;
             case "13":
@@ -710,6 +716,13 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            // Once the user has left the screen there is nothing to fill.
+            if (!isAdded())
+                return;
+            if (loadError != null) {
+                Toast.makeText(getActivity(), "Project details not available at the moment", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.e("prices", priceOneBhk + priceTwoBhk + priceThreeBhk);
             // Each type code is handled on its own, so a project listing ["11","70"] shows both
             // the BHK rows and the office space row.
@@ -788,7 +801,7 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
 
     /**
      * Collects the file URLs of ProjectData rows that point at this project and have DataType
-     * "image". images is not cleared here, so each run appends to what is already in the list.
+     * "image". images is cleared when the view is made, not here, so a run appends to the list.
      */
     class LoadImage extends AsyncTask {
         Bitmap imageBitmap;
@@ -815,6 +828,9 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
 
         @Override
         protected void onPostExecute(Object o) {
+            // Once the user has left the screen there is no pager to fill.
+            if (!isAdded())
+                return;
             Log.e("images.lenth", images.size() + "");
             ImageProgress.setVisibility(View.GONE);
             // With no images, the pager keeps its default background and the indicator is never

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solsalio.realestate.R;
+import com.parse.CountCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -61,15 +62,21 @@ public class NewProjectsListView extends Activity implements View.OnClickListene
 		isFilter = 0;
 		adapterNewProjects = new ProjectAdapter(NewProjectsListView.this);
 		if (isNetworkAvailable()) {
-			// count() waits for the server's answer; a failed query counts as no projects, so the
-			// empty label is shown.
-			if (isNewPropertyAvailable()) {
-				projectList.setAdapter(adapterNewProjects);
-				adapterNewProjects.loadObjects();
-			} else {
-				projectList.setVisibility(View.GONE);
-				noPropLabel.setVisibility(View.VISIBLE);
-			}
+			// The count answers later, on the main thread; one or more ProjectDetails rows means
+			// there is something to list, and a failed query counts as no projects, so the empty
+			// label is shown.
+			isNewPropertyAvailable(new CountCallback() {
+				@Override
+				public void done(int count, ParseException e) {
+					if (e == null && count >= 1) {
+						projectList.setAdapter(adapterNewProjects);
+						adapterNewProjects.loadObjects();
+					} else {
+						projectList.setVisibility(View.GONE);
+						noPropLabel.setVisibility(View.VISIBLE);
+					}
+				}
+			});
 		} else {
 			functionForShowingNetworkUnavailableAlert();
 		}
@@ -104,22 +111,14 @@ public class NewProjectsListView extends Activity implements View.OnClickListene
 		super.onResume();
 	}
 
-	public boolean isNewPropertyAvailable() {
-		try {
-			ParseQuery<ParseObject> objectProjectDetails = new ParseQuery<ParseObject>(
-					"ProjectDetails");
-			int count = objectProjectDetails.count();
-
-			// One or more ProjectDetails rows means there is something to list.
-			if (count >= 1)
-				return true;
-			else
-				return false;
-		} catch (ParseException e) {
-
-			return false;
-		}
-
+	/**
+	 * Counts the ProjectDetails rows in the background, so the screen is not held up, and hands
+	 * the count to the callback.
+	 */
+	public void isNewPropertyAvailable(CountCallback callback) {
+		ParseQuery<ParseObject> objectProjectDetails = new ParseQuery<ParseObject>(
+				"ProjectDetails");
+		objectProjectDetails.countInBackground(callback);
 	}
 
 	public boolean isNetworkAvailable() {
@@ -180,6 +179,9 @@ public class NewProjectsListView extends Activity implements View.OnClickListene
 				ContainerProgressBar.invalidate();
 				// The flag is set before the reload starts.
 				isFilter = 1;
+				// Opened offline or with no projects, the list has no adapter yet.
+				if (projectList.getAdapter() == null)
+					projectList.setAdapter(adapterNewProjects);
 				adapterNewProjects.loadObjects();
 			}
 		}

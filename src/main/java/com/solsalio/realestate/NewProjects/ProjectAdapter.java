@@ -231,8 +231,10 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
         holder.textViewProjectName.setText(object.getString("ProjName"));
         holder.textViewDeveloperName.setText(object.getString("DeveloperName"));
         holder.textViewLocalityAndCity.setText(object.getString("Locality") + ", " + object.getString("City"));
-        // A final copy for the worker thread and the runnables it posts.
+        // A final copy for the worker thread and the runnables it posts. The image view is tagged
+        // with the project it now shows, so a recycled row takes no late image of another one.
         final ViewHolder thumbnailHolder = holder;
+        holder.mypropThumbnail.setTag(object.getObjectId());
 
         /* Function for setting PARSE IMAGE*/
         Thread thread = new Thread(new Runnable() {
@@ -256,7 +258,8 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
 
                             @Override
                             public void run() {
-                                thumbnailHolder.mypropThumbnail.setImageBitmap(thumbnail);
+                                if (object.getObjectId().equals(thumbnailHolder.mypropThumbnail.getTag()))
+                                    thumbnailHolder.mypropThumbnail.setImageBitmap(thumbnail);
                             }
 
                         };
@@ -277,7 +280,8 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
                         @Override
                         public void run() {
                             // Shown when the object has no PropImage file.
-                            thumbnailHolder.mypropThumbnail.setImageResource(R.drawable.blank_image);
+                            if (object.getObjectId().equals(thumbnailHolder.mypropThumbnail.getTag()))
+                                thumbnailHolder.mypropThumbnail.setImageResource(R.drawable.blank_image);
                         }
 
                     };

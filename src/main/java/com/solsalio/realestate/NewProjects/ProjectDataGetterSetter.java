@@ -80,7 +80,7 @@ public class ProjectDataGetterSetter implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return 1;
+		return 0;
 	}
 
 	@Override

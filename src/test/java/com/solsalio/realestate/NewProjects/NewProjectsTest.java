@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,15 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -23,8 +28,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.hp_hp.rangebarlib.MultiSlider;
+import com.parse.Parse;
 import com.parse.ParseObject;
+import com.parse.ParseQuery;
 import com.parse.ParseQueryAdapter;
+import com.parse.ParseTestAccess;
+import com.parse.http.ParseHttpResponse;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.R;
 
@@ -32,14 +41,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * New projects from HomePage's "New Projects" entry, for a user in Gurgaon, against the seeded
@@ -53,6 +69,8 @@ public class NewProjectsTest extends BackendTest {
     private NewProjectsListView list;
     private ShadowActivity.IntentForResult filterRequest;
     private boolean loaded;
+    private final CountDownLatch go = new CountDownLatch(1);
+    private final AtomicBoolean answered = new AtomicBoolean();
 
     @Before
     public void signInFromGurgaon() throws Exception {
@@ -61,6 +79,11 @@ public class NewProjectsTest extends BackendTest {
 
     /** Starts the list as HomePage does and waits for the server's rows. */
     private void openList() {
+        startList();
+        idleUntil(() -> list.adapterNewProjects.getCount() > 0);
+    }
+
+    private void startList() {
         list = Robolectric.buildActivity(NewProjectsListView.class, new Intent(app, NewProjectsListView.class))
                 .setup().get();
         list.adapterNewProjects.addOnQueryLoadListener(new ParseQueryAdapter.OnQueryLoadListener<ParseObject>() {
@@ -71,25 +94,61 @@ public class NewProjectsTest extends BackendTest {
                 loaded |= e == null;
             }
         });
-        idleUntil(() -> list.adapterNewProjects.getCount() > 0);
     }
 
+    /** The projects the list view shows, through its own adapter. */
     private List<String> shown() {
         List<String> names = new ArrayList<>();
-        for (int i = 0; list.projectList.getVisibility() == View.VISIBLE && i < list.adapterNewProjects.getCount(); i++) {
-            names.add(list.adapterNewProjects.getItem(i).getString("ProjName"));
+        Adapter rows = list.projectList.getAdapter();
+        for (int i = 0; list.projectList.getVisibility() == View.VISIBLE && rows != null && i < rows.getCount(); i++) {
+            names.add(((ParseObject) rows.getItem(i)).getString("ProjName"));
         }
         Collections.sort(names);
         return names;
     }
 
     private View row(String name) {
+        return row(name, null);
+    }
+
+    /** The project's row, made anew or by rebinding a recycled row view. */
+    private View row(String name, View recycled) {
         for (int i = 0; i < list.adapterNewProjects.getCount(); i++) {
             if (name.equals(list.adapterNewProjects.getItem(i).getString("ProjName"))) {
-                return list.adapterNewProjects.getView(i, null, list.projectList);
+                return list.adapterNewProjects.getView(i, recycled, list.projectList);
             }
         }
         throw new AssertionError(name + " not listed");
+    }
+
+    /**
+     * Connects Parse again as MyApplication does, holding back each request whose URL contains
+     * slow until go opens (10 s at most), as a stalled network would; answered is set once one
+     * has been answered.
+     */
+    private void stall(String slow) {
+        ParseTestAccess.destroy();
+        Parse.initialize(new Parse.Configuration.Builder(app)
+                .applicationId(app.getString(R.string.parse_application_id))
+                .clientKey(app.getString(R.string.parse_client_key))
+                .server(app.getString(R.string.parse_server_url))
+                .addNetworkInterceptor(chain -> {
+                    boolean held = chain.getRequest().getUrl().contains(slow);
+                    try {
+                        if (held) go.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                    ParseHttpResponse response = chain.proceed(chain.getRequest());
+                    if (held) answered.set(true);
+                    return response;
+                }).build());
+    }
+
+    /** The details host as NewProjectsListView.openingProjectDetails starts it for this id. */
+    private static ActivityController<ProjectDetailsHomePage> host(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsHomePage.class);
+        return Robolectric.buildActivity(ProjectDetailsHomePage.class, intent.putExtra("NewProjectObject", id)).setup();
     }
 
     private static String text(View parent, int id) {
@@ -150,6 +209,7 @@ public class NewProjectsTest extends BackendTest {
     private ImageView fullScreen() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(DialogActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.hasFileDescriptors()); // a device refuses to start one that carries any
         return Robolectric.buildActivity(DialogActivity.class, intent).setup().get().findViewById(R.id.FullImage);
     }
 
@@ -179,11 +239,65 @@ public class NewProjectsTest extends BackendTest {
     }
 
     @Test
-    public void offlineListSaysConnectionUnavailable() {
+    public void listOpensWhileTheProjectCountIsStillOnItsWay() {
+        stall("count");
+        startList();
+        assertFalse(answered.get()); // the screen is up before the count has come back
+        go.countDown();
+        idleUntil(() -> list.adapterNewProjects.getCount() > 0);
+    }
+
+    @Test
+    public void recycledRowKeepsTheThumbnailOfItsNewProject() {
+        stall("green-meadows.png");
+        openList();
+        View recycled = row("Green Meadows"); // its thumbnail download is held back
+        row("Palm Residency", recycled);
+        ImageView thumbnail = recycled.findViewById(R.id.mypropThumbnail);
+        idleUntil(() -> thumbnail.getDrawable() != null);
+        Drawable palm = thumbnail.getDrawable();
+        go.countDown();
+        idleUntil(answered::get);
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertSame(palm, thumbnail.getDrawable());
+    }
+
+    @Test
+    public void offlineListSaysConnectionUnavailableAndStillShowsAFilteredList() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(NewProjectsListView.class, new Intent(app, NewProjectsListView.class)).setup();
+        startList();
         assertEquals("Connection Unavailable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        NewProjectFilters filter = openFilter();
+        ((AutoCompleteTextView) filter.findViewById(R.id.autoCompleteTextViewCity)).setText("Noida");
+        assertEquals(Arrays.asList("Lotus Greens"), apply(filter));
+        reset();
+    }
+
+    /** Opens the filter group, then makes its fragment's view again on the same instance. */
+    private static int rowsAfterRemaking(NewProjectFilters filter, int group, int listId) {
+        ((ListView) filter.findViewById(R.id.listViewFilterTypes)).performItemClick(null, group, 0);
+        android.app.FragmentManager manager = filter.getFragmentManager();
+        manager.executePendingTransactions();
+        android.app.Fragment shown = manager.findFragmentById(R.id.fragmnetFilterTypeDetails);
+        manager.beginTransaction().detach(shown).commit();
+        manager.executePendingTransactions();
+        manager.beginTransaction().attach(shown).commit();
+        manager.executePendingTransactions();
+        return ((ListView) filter.findViewById(listId)).getAdapter().getCount();
+    }
+
+    @Test
+    public void filterListsKeepTheirRowsWhenTheirViewIsMadeAgain() {
+        NewProjectFilters filter = Robolectric.buildActivity(NewProjectFilters.class).setup().get();
+        filter.findViewById(R.id.radioResidential).performClick();
+        assertEquals(5, rowsAfterRemaking(filter, 1, R.id.listViewBedrooms));
+        assertEquals(7, rowsAfterRemaking(filter, 2, R.id.listViewType));
+        assertEquals(9, rowsAfterRemaking(filter, 3, R.id.listViewPossession));
+        filter.findViewById(R.id.radioCommercial).performClick();
+        assertEquals(11, rowsAfterRemaking(filter, 1, R.id.listViewType));
+        filter.findViewById(R.id.buttonResetFilters).performClick();
     }
 
     @Test
@@ -284,8 +398,59 @@ public class NewProjectsTest extends BackendTest {
         assertNotNull(fullScreen().getDrawable());
     }
 
+    /** Detaches and attaches the host's part, which makes its view again on the same instance. */
+    private static void remake(ProjectDetailsHomePage host, String tag) {
+        FragmentManager manager = host.getSupportFragmentManager();
+        Fragment part = manager.findFragmentByTag(tag);
+        manager.beginTransaction().detach(part).commitNow();
+        manager.beginTransaction().attach(part).commitNow();
+    }
+
     @Test
-    public void detailsShowEachTypesOwnPriceAndArea() {
+    public void detailsAndFloorPlansShowEachItemOnceWhenTheirViewIsMadeAgain() {
+        ProjectDetailsHomePage host = openProject("Green Meadows");
+        for (int pass = 0; pass < 2; pass++) {
+            ViewPager pager = details(host).findViewById(R.id.viewPagerImages);
+            ListView plans = floorPlans(host).findViewById(R.id.list);
+            idleUntil(() -> pager.getAdapter() != null && plans.getAdapter() != null);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertEquals(2, plans.getAdapter().getCount());
+            remake(host, ProjectDetailsHomePage.TAG_DETAILS);
+            remake(host, ProjectDetailsHomePage.TAG_FLOOR_PLANS);
+        }
+    }
+
+    @Test
+    public void detailsSayAMissingProjectIsNotAvailableAndFillNothingOnceLeft() throws Exception {
+        host("noSuchProj");
+        idleUntil(() -> "Project details not available at the moment".equals(ShadowToast.getTextOfLatestToast()));
+
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        String id = ParseQuery.getQuery("ProjectDetails").whereEqualTo("ProjName", "Green Meadows").getFirst().getObjectId();
+        host(id).pause().stop().destroy(); // the user leaves before the details have loaded
+        assertTrue(background.runNext());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void detailsShowEachTypesOwnPriceAndArea() throws Exception {
+        ParseObject villas = new ParseObject("ProjectDetails"); // in no city, so in no list
+        villas.put("ProjName", USER);
+        villas.put("Type", Arrays.asList("12"));
+        villas.put("Possession", "100");
+        villas.put("PriceHouseVilla", "3 - 4 Cr");
+        villas.put("SuperAreaHouseVilla", "4000 Sq.ft");
+        villas.save();
+        try {
+            ProjectDetailsHomePage host = host(villas.getObjectId()).get();
+            idleUntil(() -> details(host).findViewById(R.id.containerProgressBar).getVisibility() == View.GONE);
+            assertEquals("3 - 4 Cr", text(details(host), R.id.textViewVillaPrice));
+            assertEquals("4000 Sq.ft", text(details(host), R.id.textViewVillaArea));
+        } finally {
+            villas.delete();
+        }
+
         View palm = details(openProject("Palm Residency"));
         assertEquals("1 Bhk", text(palm, R.id.textViewLabelOneBhk));
         assertEquals("40 - 55 Lac", text(palm, R.id.textViewOneBhkPriceRange));
@@ -329,19 +494,27 @@ public class NewProjectsTest extends BackendTest {
                 .findFragmentByTag(ProjectDetailsHomePage.TAG_DETAILS);
         details.getView().findViewById(R.id.btnDownloadBrochure).performClick();
         assertEquals("Download Started..", ShadowToast.getTextOfLatestToast());
+        long brochure = details.ourDownloadId;
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(downloads).getRequest(details.ourDownloadId);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(brochure);
         assertTrue(shadowOf(request).getUri().toString().endsWith("green-meadows-brochure.pdf"));
         assertEquals("Green MeadowsBrochure", shadowOf(request).getDestination().getLastPathSegment());
 
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, details.ourDownloadId));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
+        details.getView().findViewById(R.id.btnDownloadPaymentPlan).performClick();
+        // Each download says once that it is complete, the later one finishing first.
+        for (long id : new long[] {details.ourDownloadId, brochure}) {
+            ShadowToast.reset();
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
 
         details.getView().findViewById(R.id.btnDownloadApplication).performClick();
         assertEquals("Application Form not available at the moment", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(2, shadowOf(downloads).getRequestCount());
     }
 
     @Test
