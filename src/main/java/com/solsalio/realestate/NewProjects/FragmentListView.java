@@ -129,7 +129,9 @@ public class FragmentListView extends Fragment {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            getData();
+            // Once the user has left the screen there is no activity to read the project from.
+            if (isAdded())
+                getData();
             return null;
         }
 

@@ -240,7 +240,7 @@ public class NewProjectsTest extends BackendTest {
 
     @Test
     public void listOpensWhileTheProjectCountIsStillOnItsWay() {
-        stall("count");
+        stall("classes/ProjectDetails");
         startList();
         assertFalse(answered.get()); // the screen is up before the count has come back
         go.countDown();
@@ -429,7 +429,7 @@ public class NewProjectsTest extends BackendTest {
         ShadowPausedAsyncTask.overrideExecutor(background);
         String id = ParseQuery.getQuery("ProjectDetails").whereEqualTo("ProjName", "Green Meadows").getFirst().getObjectId();
         host(id).pause().stop().destroy(); // the user leaves before the details have loaded
-        assertTrue(background.runNext());
+        assertEquals(2, background.runAll()); // the details and floor plans loads
         shadowOf(Looper.getMainLooper()).idle();
     }
 
