@@ -74,8 +74,9 @@ public class FragmentListView extends Fragment {
 
 
         // The query blocks, so ProjectData runs it off the main thread. The view is returned at
-        // once and filled in onPostExecute. A view made again loads the floor plans afresh.
-        listProjectData.clear();
+        // once and filled in onPostExecute. A view made again loads the floor plans into a new
+        // list, leaving the old rows theirs.
+        listProjectData = new ArrayList<ProjectDataGetterSetter>();
         new ProjectData().execute();
         return view;
     }

@@ -150,8 +150,8 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
         init(rootView);
         // init must run before ProjectInfo starts, because onPostExecute writes into the views
         // bound there and both tasks read objectId, which init sets. A view made again loads the
-        // images afresh.
-        images.clear();
+        // images into a new list, leaving the old pager its own.
+        images = new ArrayList<>();
         new ProjectInfo().execute();
         return rootView;
     }
@@ -801,7 +801,7 @@ public class NewProjectDetails extends Fragment implements View.OnClickListener 
 
     /**
      * Collects the file URLs of ProjectData rows that point at this project and have DataType
-     * "image". images is cleared when the view is made, not here, so a run appends to the list.
+     * "image". images is made anew with the view, not here, so a run appends to the list.
      */
     class LoadImage extends AsyncTask {
         Bitmap imageBitmap;

@@ -65,7 +65,7 @@ public class NewProjectsListView extends Activity implements View.OnClickListene
 			// The count answers later, on the main thread; one or more ProjectDetails rows means
 			// there is something to list, and a failed query counts as no projects, so the empty
 			// label is shown.
-			isNewPropertyAvailable(new CountCallback() {
+			new ParseQuery<ParseObject>("ProjectDetails").countInBackground(new CountCallback() {
 				@Override
 				public void done(int count, ParseException e) {
 					if (e == null && count >= 1) {
@@ -112,13 +112,25 @@ public class NewProjectsListView extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Counts the ProjectDetails rows in the background, so the screen is not held up, and hands
-	 * the count to the callback.
+	 * Waits for the server's answer, so it must not run on the main thread; onCreate counts in the
+	 * background instead.
 	 */
-	public void isNewPropertyAvailable(CountCallback callback) {
-		ParseQuery<ParseObject> objectProjectDetails = new ParseQuery<ParseObject>(
-				"ProjectDetails");
-		objectProjectDetails.countInBackground(callback);
+	public boolean isNewPropertyAvailable() {
+		try {
+			ParseQuery<ParseObject> objectProjectDetails = new ParseQuery<ParseObject>(
+					"ProjectDetails");
+			int count = objectProjectDetails.count();
+
+			// One or more ProjectDetails rows means there is something to list.
+			if (count >= 1)
+				return true;
+			else
+				return false;
+		} catch (ParseException e) {
+
+			return false;
+		}
+
 	}
 
 	public boolean isNetworkAvailable() {
