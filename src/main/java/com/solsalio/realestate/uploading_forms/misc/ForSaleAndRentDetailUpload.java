@@ -176,11 +176,13 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 			public void onClick(View v) {
 				// This test depends on onItemSelected having already stored the super-area and
 				// price-unit labels. A spinner reports its first item once its adapter is set, so
-				// before the user chooses, these hold "Select*".
-				if (!superEdit.getText().toString().isEmpty()
+				// before the user chooses, these hold "Select*". The super area and the total
+				// price must be numbers, and so must the optional price per unit when given.
+				if (isNumber(superEdit)
 						&& !nextSuper.equals("Select*")
 						&& !nextTotPriceUnits.equals("Select*")
-						&& !totalPrice.getText().toString().isEmpty()) {
+						&& isNumber(totalPrice)
+						&& (pricePerUnit.getText().toString().isEmpty() || isNumber(pricePerUnit))) {
 					// Disabling the button and swapping in the splash layout stops further taps,
 					// so one submission builds only one PropertyDetails object.
 					submitSR.setEnabled(false);
@@ -189,19 +191,20 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 							"PropertyDetails");
 					// The same spinner holds ownership types for a sale and furnishing types for a
 					// rent. Its label is stored under a different key for each. For any other
-					// intention, neither key is written.
+					// intention, neither key is written. Its placeholder is stored as "null", like the
+					// other optional values left unchosen.
 					if (subIntention.equals("Sale")) {
-						listedProperty.put("Ownership", nextOwnFurn);
+						listedProperty.put("Ownership", nextOwnFurn.equals("Select Below") ? "null" : nextOwnFurn);
 					} else if (subIntention.equals("Rent")) {
-						listedProperty.put("Furnishing", nextOwnFurn);
+						listedProperty.put("Furnishing", nextOwnFurn.equals("Select Below") ? "null" : nextOwnFurn);
 					}
 
 					double totPrice = 0;
 					if (pricePerUnit.getText().toString().isEmpty()) {
 						priceUnit = 0.0;
 					} else {
-						// Double.parseDouble throws NumberFormatException for text it cannot read.
-						// The emptiness checks only rule out blank input.
+						// The check above let only numbers through, so Double.parseDouble reads
+						// this, the super area and the total price.
 						priceUnit = converSationForPpU(Double
 								.parseDouble(pricePerUnit.getText().toString()),
 								nextPricePerUnit);
@@ -391,12 +394,12 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 						}
 
 					});
-				} else if (superEdit.getText().toString().isEmpty()) {
+				} else if (!isNumber(superEdit)) {
 					superEdit.requestFocusFromTouch();
 					Toast.makeText(ForSaleAndRentDetailUpload.this,
 							"Please Enter Super Area", Toast.LENGTH_LONG)
 							.show();
-				} else if (totalPrice.getText().toString().isEmpty()) {
+				} else if (!isNumber(totalPrice)) {
 					totalPrice.requestFocusFromTouch();
 					Toast.makeText(ForSaleAndRentDetailUpload.this,
 							"Please Enter Total Price", Toast.LENGTH_LONG)
@@ -410,6 +413,11 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 					totPriceSpinner.requestFocusFromTouch();
 					Toast.makeText(ForSaleAndRentDetailUpload.this,
 							"Please Select Price Units", Toast.LENGTH_LONG)
+							.show();
+				} else {
+					pricePerUnit.requestFocusFromTouch();
+					Toast.makeText(ForSaleAndRentDetailUpload.this,
+							"Please Enter A Valid Price Per Unit", Toast.LENGTH_LONG)
 							.show();
 				}
 			}
@@ -759,6 +767,16 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 		// attaching data adapter to spinner
 		priceUnitsSpinner.setAdapter(pricePerUnitsAdapter);
 
+	}
+
+	/** True when the field holds a number; a lone "." or blank text is none. */
+	private boolean isNumber(EditText field) {
+		try {
+			Double.parseDouble(field.getText().toString());
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**

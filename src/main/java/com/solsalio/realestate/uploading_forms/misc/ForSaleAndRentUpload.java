@@ -506,8 +506,8 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
             // Move to first row
             cursor.moveToFirst();
  
-            // The DATA column gives a file path, and decodeFile reads the image from that path
-            // rather than from the content Uri.
+            // The DATA column gives a file path, which is null or unreadable for a cloud picture
+            // or under scoped storage, so decodeFile reads the image through the content Uri.
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             picturePath = cursor.getString(columnIndex);
             cursor.close();
@@ -516,12 +516,18 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
  
     }
     public void decodeFile(String filePath) {
+		byte[] picture;
+		try {
+			picture = readBytes();
+		} catch (IOException e) {
+			picture = new byte[0];
+		}
 		// Decode image size
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		// Only the header is read here, so no pixel memory is allocated; outWidth and outHeight
 		// are what this pass produces.
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(filePath, o);
+		BitmapFactory.decodeByteArray(picture, 0, picture.length, o);
 
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 512;
@@ -545,7 +551,14 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		bitmap = BitmapFactory.decodeFile(filePath, o2);
+		Bitmap decoded = BitmapFactory.decodeByteArray(picture, 0, picture.length, o2);
+		if (decoded == null) {
+			// Not a readable picture: a picture picked before, if any, is still the one sent
+			imageFlag = bitmap != null;
+			Toast.makeText(this, "Could not read the picture", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		bitmap = decoded;
 
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument 100 has no effect. The result replaces the

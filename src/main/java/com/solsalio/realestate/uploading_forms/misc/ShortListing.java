@@ -193,9 +193,9 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 					nextShortBedrooms=nextShortBedrooms+" ";
 				}
 				// The order of these checks matches the else-if chain below, so the first missing
-				// field is the one that gets focus and a message. Price per unit is optional and
-				// is not checked here.
-				if(!nextShortType.equals("Select Property Type*") && !shortCity.getText().toString().isEmpty() && !shortLocality.getText().toString().isEmpty() && !nextShortBedrooms.equals("Select Bedrooms*") && !shortTotalPriceEdit.getText().toString().isEmpty() && !nextShortTotalPriceUnits.equals("Select*") && !shortSuperArea.getText().toString().isEmpty() && !nextShortSuperUnits.equals("Select*"))
+				// field is the one that gets focus and a message. Price per unit is optional, but
+				// when given it must be a number, as the price and the super area must.
+				if(!nextShortType.equals("Select Property Type*") && !shortCity.getText().toString().isEmpty() && !shortLocality.getText().toString().isEmpty() && !nextShortBedrooms.equals("Select Bedrooms*") && isNumber(shortTotalPriceEdit) && !nextShortTotalPriceUnits.equals("Select*") && isNumber(shortSuperArea) && !nextShortSuperUnits.equals("Select*") && (shortPriceUnitEdit.getText().toString().isEmpty() || isNumber(shortPriceUnitEdit)))
 				{
 					// Swapping in the splash layout does not clear the form views, which are still
 					// referenced in fields. Their text is still read below.
@@ -203,8 +203,8 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 
 					submitButtonShort.setEnabled(false);
 					
-					// Double.parseDouble throws NumberFormatException on text that is not a
-					// number, here and for the super area and total price.
+					// The check above let only numbers through, here and for the super area and
+					// total price, so Double.parseDouble reads them all.
 					if(shortPriceUnitEdit.getText().toString().isEmpty())
 						priceUnit=0.0;
 					else
@@ -331,7 +331,7 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 					shortBedrooms.requestFocusFromTouch();
 					Toast.makeText(ShortListing.this, "Please Select Bedrooms", Toast.LENGTH_SHORT).show();
 				}
-				else if(shortTotalPriceEdit.getText().toString().isEmpty())
+				else if(!isNumber(shortTotalPriceEdit))
 				{
 					shortTotalPriceEdit.requestFocusFromTouch();
 					Toast.makeText(ShortListing.this, "Please Enter Price", Toast.LENGTH_SHORT).show();
@@ -341,7 +341,7 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 					Toast.makeText(ShortListing.this, "Please Select Price Units", Toast.LENGTH_SHORT).show();
 					shortTotalPriceUnits.requestFocusFromTouch();
 				}
-				else if(shortSuperArea.getText().toString().isEmpty())
+				else if(!isNumber(shortSuperArea))
 				{
 					Toast.makeText(ShortListing.this, "Please Enter Super Area", Toast.LENGTH_SHORT).show();
 					shortSuperArea.requestFocusFromTouch();
@@ -350,6 +350,11 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 				{
 					Toast.makeText(ShortListing.this, "Please Select Super Area Units", Toast.LENGTH_SHORT).show();
 					shortSuperUnits.requestFocusFromTouch();
+				}
+				else
+				{
+					Toast.makeText(ShortListing.this, "Please Enter A Valid Price Per Unit", Toast.LENGTH_SHORT).show();
+					shortPriceUnitEdit.requestFocusFromTouch();
 				}
 			}
 		});
@@ -473,6 +478,16 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 
 		ShortListing.this.finish();
 
+	}
+
+	/** True when the field holds a number; a lone "." or blank text is none. */
+	private boolean isNumber(EditText field) {
+		try {
+			Double.parseDouble(field.getText().toString());
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	// Converts an area in the given unit to square feet

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -194,6 +195,48 @@ public class ListingUploadTest extends BackendTest {
         assertFalse(startedHome(step2));
     }
 
+    /**
+     * A lone "." in a number field is asked for again, a picture whose file path the gallery does
+     * not give is read through its Uri, and an ownership left at its placeholder is saved as "null".
+     */
+    @Test
+    public void unreadableEntriesAreAskedForAgainAndAPictureWithoutAPathIsRead() throws Exception {
+        ShortListing brief = briefForm("Sale");
+        fillBrief(brief, ".", "brief point " + System.nanoTime());
+        brief.findViewById(R.id.nextButtonSRShort).performClick();
+        assertEquals("Please Enter Price", ShadowToast.getTextOfLatestToast());
+        ((TextView) brief.findViewById(R.id.priceEditShort)).setText("45");
+        ((TextView) brief.findViewById(R.id.price1EditShort)).setText(".");
+        brief.findViewById(R.id.nextButtonSRShort).performClick();
+        assertEquals("Please Enter A Valid Price Per Unit", ShadowToast.getTextOfLatestToast());
+        assertTrue(brief.findViewById(R.id.nextButtonSRShort).isShown());
+
+        ForSaleAndRentUpload step1 = stepOne("Sale");
+        fillStepOne(step1, "Apartment", "Baner");
+        step1.findViewById(R.id.addPicsButton).performClick();
+        galleryPicture();
+        shadowOf(step1).receiveResult(shadowOf(step1).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.solsalio.realestate.test.gallery/images/cloud")));
+        step1.findViewById(R.id.nextButtonSR).performClick();
+        Intent details = shadowOf(step1).getNextStartedActivity();
+        byte[] picture = details.getByteArrayExtra("Image");
+        assertEquals(64, BitmapFactory.decodeByteArray(picture, 0, picture.length).getWidth());
+
+        ForSaleAndRentDetailUpload step2 = Robolectric.buildActivity(ForSaleAndRentDetailUpload.class, details).setup().get();
+        String comment = "detail point " + System.nanoTime();
+        fillStepTwo(step2, "50", comment);
+        select(step2, R.id.spinnerOwnFurn, "Select Below");
+        ((TextView) step2.findViewById(R.id.superEdit)).setText(".");
+        step2.findViewById(R.id.submitButtonSR).performClick();
+        assertEquals("Please Enter Super Area", ShadowToast.getTextOfLatestToast());
+        ((TextView) step2.findViewById(R.id.superEdit)).setText("1200");
+        step2.findViewById(R.id.submitButtonSR).performClick();
+        idleUntil(() -> startedHome(step2));
+        ParseObject row = ParseQuery.getQuery("PropertyDetails").whereEqualTo("Comments", comment).getFirst();
+        assertEquals("null", row.getString("Ownership"));
+        assertArrayEquals(picture, row.getParseFile("Image1").getData());
+    }
+
     @Test
     public void newProjectUploadOpensItsLayout() {
         NewProjectUploadActivity screen = Robolectric.buildActivity(NewProjectUploadActivity.class).setup().get();
@@ -348,7 +391,7 @@ public class ListingUploadTest extends BackendTest {
         return Uri.parse("content://com.solsalio.realestate.test.gallery/images/1");
     }
 
-    /** Stands in for the media store: answers the picture's file path and contents. */
+    /** Stands in for the media store: answers the picture's file path (none for a cloud one) and contents. */
     public static class Gallery extends ContentProvider {
         static File picture;
 
@@ -356,7 +399,7 @@ public class ListingUploadTest extends BackendTest {
 
         @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture.getPath()});
+            cursor.addRow(new Object[]{"cloud".equals(uri.getLastPathSegment()) ? null : picture.getPath()});
             return cursor;
         }
 
