@@ -401,8 +401,8 @@ public class UploadType extends Activity implements View.OnClickListener {
 			public void done(ParseException e) {
 				if (e == null) {
 					// In mode 1 with an enquiry id stored, the row must be linked to that enquiry.
-					// Preferences are deliberately not cleared on that path, because the linking
-					// step reads the enquiry id from them again.
+					// Preferences are not cleared here on that path, because the linking step reads
+					// the enquiry id from them again; a successful link clears them.
 					if (SuperGlobal.flag == 1) {
 						if (functionToFetchValueFromSharedPreference(
 								Globals.keyEnquiryObjectId)
@@ -412,6 +412,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 							Toast.makeText(getApplicationContext(),
 									"all save successfully", Toast.LENGTH_SHORT)
 									.show();
+							finish();
 						} else {
 							functionGettingPropertDetailsObject();
 						}
@@ -421,6 +422,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 						Toast.makeText(getApplicationContext(),
 								"all save successfully", Toast.LENGTH_SHORT)
 								.show();
+						finish();
 
 					}
 				} else {
@@ -641,6 +643,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 							Toast.makeText(getApplicationContext(),
 									"all save successfully", Toast.LENGTH_SHORT)
 									.show();
+							finish();
 						} else {
 							functionGettingPropertDetailsObject();
 						}
@@ -650,6 +653,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 						Toast.makeText(getApplicationContext(),
 								"all save successfully", Toast.LENGTH_SHORT)
 								.show();
+						finish();
 
 					}
 				} else {
@@ -907,6 +911,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 							Toast.makeText(getApplicationContext(),
 									"all save successfully", Toast.LENGTH_SHORT)
 									.show();
+							finish();
 						} else {
 							functionGettingPropertDetailsObject();
 						}
@@ -916,6 +921,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 						Toast.makeText(getApplicationContext(),
 								"all save successfully", Toast.LENGTH_SHORT)
 								.show();
+						finish();
 					}
 				} else {
 					progressDialog.dismiss();
@@ -1072,13 +1078,15 @@ public class UploadType extends Activity implements View.OnClickListener {
 
 			@Override
 			public void done(ParseException e) {
-				// Neither outcome clears preferences, so the enquiry id and form values remain
-				// after a linked upload.
+				// A linked upload clears preferences, enquiry id included, as an unlinked one does;
+				// a failed link keeps them.
 				if (e == null) {
 					progressDialog.dismiss();
+					clearingSharedPreferences();
 					Log.e("Property Linked", "successfull");
 					Toast.makeText(getApplicationContext(), "link Success",
 							Toast.LENGTH_LONG).show();
+					finish();
 				} else {
 					progressDialog.dismiss();
 					Log.e("Property Linked", "Unsuccessfull");
