@@ -943,8 +943,12 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
                     progressDialog.setMessage("Submitting Data");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                 /* parse upload */
-                    functionSettingDataOnparseObject();
+                 /* parse upload, off the main thread, since its geocoder lookups wait on the network */
+                    new Thread(new Runnable() {
+                        public void run() {
+                            functionSettingDataOnparseObject();
+                        }
+                    }).start();
                 } else
                     functionForShowingNetworkUnavailableAlert();
             }
@@ -1351,12 +1355,12 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
                     clearingSharedPreferences();
                     //for sucessfull
                     if (SuperGlobal.flag == 0) {
-                        // Only flag 0 moves on to HomePage; with other flags the activity stays
-                        // open after the preferences are cleared.
+                        // Only flag 0 moves on to HomePage. Every flag closes the form, since
+                        // its listing is saved and the stored values it submits are cleared.
                         Intent i = new Intent(FormFour.this, HomePage.class);
                         startActivity(i);
-                        finish();
                     }
+                    finish();
 
                 } else {
                     progressDialog.dismiss();
@@ -1376,8 +1380,12 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
                                 progressDialog.setMessage("Submitting Data");
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
-                              /* parse upload */
-                                functionSettingDataOnparseObject();
+                              /* parse upload, off the main thread as on submit */
+                                new Thread(new Runnable() {
+                                    public void run() {
+                                        functionSettingDataOnparseObject();
+                                    }
+                                }).start();
                             } else
                                 functionForShowingNetworkUnavailableAlert();
                         }

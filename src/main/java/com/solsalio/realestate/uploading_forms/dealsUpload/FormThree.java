@@ -271,7 +271,13 @@ public class FormThree extends Activity implements View.OnClickListener {
             progressDialog.setMessage("Submitting Data");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            functionSettingDataOnparseObject();
+            // Off the main thread, since its geocoder lookups wait on the network.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    functionSettingDataOnparseObject();
+                }
+            }).start();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Connection Unavailable").setMessage("No Internet Connection Available");
@@ -359,10 +365,11 @@ public class FormThree extends Activity implements View.OnClickListener {
                         functionToSendPushAndCallMatching(parseObjectForsavingDataToParse);
                     }
                     clearingSharedPreferences();
+                    // Every flag closes the form, whose stored values are cleared.
                     if (SuperGlobal.flag == 0) {
                         startActivity(new Intent(FormThree.this, HomePage.class));
-                        finish();
                     }
+                    finish();
                 } else {
                     Log.e("Not saved due to", "" + e);
                     AlertDialog.Builder builder = new AlertDialog.Builder(FormThree.this);

@@ -1267,6 +1267,16 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
         functionToGetDeposits();
     }
 
+    // true when the text is a number; a lone "." or blank text is none
+    private boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     // function to check all necessary values are provided by user
     public Boolean functionToCheckAllMandatoryFieldsAreSuppliedByUser() {
 
@@ -1301,7 +1311,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
             incompleteField = "Select BHK";
             ok = false;
 
-        } else if (functionToGetTotalPrice().equals("")) {
+        } else if (!isNumber(functionToGetTotalPrice())) {
             incompleteField = "Enter Total Price";
             ok = false;
 
@@ -1309,7 +1319,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
 
             incompleteField = "Select Total Price units";
             ok = false;
-        } else if (functionToGetSuperArea().equals("")) {
+        } else if (!isNumber(functionToGetSuperArea())) {
 
             incompleteField = "Enter Super Area";
             ok = false;
@@ -1340,8 +1350,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
 
         // The unit comes from functionToGetTotalPriceUnits, which has already turned the
         // placeholder into an empty string, so an unchosen unit falls to default and the raw
-        // number is kept. parseDouble throws NumberFormatException for text that is not a number;
-        // the mandatory check only rejects empty text.
+        // number is kept. The mandatory check let only numbers through, so parseDouble reads it.
         switch (functionToGetTotalPriceUnits()) {
             case "Th":
                 if (Double.parseDouble(functionToGetTotalPrice()) / 1000 >= 1) {
@@ -1814,16 +1823,16 @@ public double actualPrice(double value, String unit){
                     // to clear sharedPreferrences on Saving Data
                     clearingSharedPreferences();
 
-                    // Only flag 0 leaves for HomePage. With other flags this screen stays open
-                    // after a successful save, with its stored values already cleared.
+                    // Only flag 0 leaves for HomePage. Every flag closes the form after a
+                    // successful save, since the stored values it submits are cleared.
                     if (SuperGlobal.flag == 0) {
 
                         // go back to home page after saving
                         Intent i = new Intent(FormTwo.this, HomePage.class);
                         startActivity(i);
-                        finish();
 
                     }
+                    finish();
 
 
                 } else {
@@ -1847,7 +1856,12 @@ public double actualPrice(double value, String unit){
                                 progressDialog.setMessage("Submitting Data");
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
-                                functionSettingDataOnparseObject();
+                                // off the main thread as on submit
+                                new Thread(new Runnable() {
+                                    public void run() {
+                                        functionSettingDataOnparseObject();
+                                    }
+                                }).start();
                             } else {
                                 functionForShowingNetworkUnavailableAlert();
                             }
@@ -1931,7 +1945,12 @@ public double actualPrice(double value, String unit){
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
-                    functionSettingDataOnparseObject();
+                    // off the main thread, since its geocoder lookups wait on the network
+                    new Thread(new Runnable() {
+                        public void run() {
+                            functionSettingDataOnparseObject();
+                        }
+                    }).start();
                 } else {
                     functionForShowingNetworkUnavailableAlert();
                 }

@@ -35,6 +35,7 @@ import com.parse.ParseUser;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
+import com.solsalio.realestate.SuperGlobal;
 import com.solsalio.realestate.utils.REConstants;
 
 import org.junit.Before;
@@ -57,6 +58,8 @@ public class PostListingTest extends BackendTest {
     public void signInOwner() throws Exception {
         FormsDriver.signInNew(OWNER, "Forms Owner");
         AnsweringGeocoder.place = "";
+        AnsweringGeocoder.asked.clear();
+        AnsweringGeocoder.askedOnMainThread = 0;
     }
 
     @Test
@@ -100,6 +103,13 @@ public class PostListingTest extends BackendTest {
         assertEquals(ParseUser.getCurrentUser().getObjectId(), row.getString("ParseUser"));
         assertEquals(28.65, row.getParseGeoPoint("Location").getLatitude(), 1e-9);
         assertEquals(77.1, row.getParseGeoPoint("Location").getLongitude(), 1e-9);
+        assertGeocodedOffTheMainThread();
+    }
+
+    /** The save's geocoder lookups wait on the network, so they must leave the main thread free. */
+    private static void assertGeocodedOffTheMainThread() {
+        assertFalse(AnsweringGeocoder.asked.isEmpty());
+        assertEquals(0, AnsweringGeocoder.askedOnMainThread);
     }
 
     @Test
@@ -164,6 +174,7 @@ public class PostListingTest extends BackendTest {
         assertEquals("Y", row.getString("Lift"));
         assertEquals("", row.getString("ModularKitchen"));
         assertEquals("Corner flat Near metro", row.getString("Comments"));
+        assertGeocodedOffTheMainThread();
     }
 
     /** Rent, residential: FormTwo, More, FormThree's details, More, FormFour's amenities, Submit. */
@@ -230,6 +241,32 @@ public class PostListingTest extends BackendTest {
         assertEquals("", row.getString("Wardrobe"));
         assertNotNull(row.getParseFile("Image1").getUrl());
         assertTrue(row.getParseFile("Image1").getData().length > 0);
+        assertGeocodedOffTheMainThread();
+    }
+
+    /** With flag 2 no form moves on, but each one closes once saved: its stored values are gone. */
+    @Test
+    public void withFlagTwoEachFormClosesOnceItsListingIsSaved() throws Exception {
+        ParseUser.getCurrentUser().put("RexFlag", "Yes");
+        SuperGlobal.flag = 2;
+        try {
+            for (int more = 0; more <= 2; more++) {
+                FormTwo two = formTwo(R.id.radioButtonProperty, R.id.radioButtonResidential, R.id.radioButtonRent);
+                fillFormTwo(two, "Apartment", "Gurgaon", locality + more, "2", "30", "Th", "1200", "sq.ft");
+                Activity form = two;
+                for (int i = 0; i < more; i++) {
+                    form.findViewById(R.id.buttonMore).performClick();
+                    Class<? extends Activity> screen = i == 0 ? FormThree.class : FormFour.class;
+                    form = next(form, screen);
+                }
+                form.findViewById(R.id.buttonSubmit).performClick();
+                ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                idleUntil(form::isFinishing);
+                assertEquals("Data", listing(locality + more).getString("AppFlag"));
+            }
+        } finally {
+            SuperGlobal.flag = 0;
+        }
     }
 
     @Test
@@ -249,9 +286,13 @@ public class PostListingTest extends BackendTest {
         submitShows(two, "Please Select BHK");
         select(two, R.id.spinnerNumberOfBedroom, "2");
         submitShows(two, "Please Enter Total Price");
+        type(two, R.id.floatLabelTotalPrice, ".");
+        submitShows(two, "Please Enter Total Price");
         type(two, R.id.floatLabelTotalPrice, "50");
         submitShows(two, "Please Select Total Price units");
         select(two, R.id.spinnerTotalPriceUnits, "Lac");
+        submitShows(two, "Please Enter Super Area");
+        type(two, R.id.editTextSuperArea, ".");
         submitShows(two, "Please Enter Super Area");
         type(two, R.id.editTextSuperArea, "900");
         submitShows(two, "Please Select Super Area Units");
