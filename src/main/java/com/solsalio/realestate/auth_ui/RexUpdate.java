@@ -50,6 +50,7 @@ public class RexUpdate extends Activity {
 			}
 			} catch (ParseException e) {
 			e.printStackTrace();
+			navigateToHomeScreen();
 			}
 		}
 		else{
@@ -79,9 +80,9 @@ public class RexUpdate extends Activity {
 	private void rexFlagUpdate() throws ParseException {
 		ParseQuery<ParseUser> queryUser = ParseUser.getQuery();
 		Log.e("enteredinupdate", ""+"check");
-		// Blocking fetch on the calling thread; a ParseException here skips all navigation in
-		// onCreate. Only the exact value "No" starts the flip.
-		if(queryUser.get(currentUser.getObjectId()).getString("RexFlag").equals("No"))
+		// Blocking fetch on the calling thread; a ParseException here skips the flip and onCreate
+		// goes on to the home screen. Only the exact value "No" starts the flip.
+		if("No".equals(queryUser.get(currentUser.getObjectId()).getString("RexFlag")))
 		{
 			Log.e("enteredInREXNo", queryUser.get(currentUser.getObjectId()).getString("RexFlag"));
 		makeItYes();
@@ -99,7 +100,7 @@ public class RexUpdate extends Activity {
 					for(int i=0;i<objects.size();i++)
 					{
 						// Only listings still on "No" are rewritten, and each is saved separately.
-						if(objects.get(i).getString("RexFlag").equals("No"))
+						if("No".equals(objects.get(i).getString("RexFlag")))
 						{
 						objects.get(i).put("RexFlag", "Yes");
 						objects.get(i).saveInBackground();

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.HomePage;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -81,14 +84,30 @@ public class LaunchPathTest extends BackendTest {
         assertEquals(HomePage.class.getName(), home.getComponent().getClassName());
         assertEquals("rexUpdate", home.getStringExtra("from"));
 
+        // A user without RexFlag, and one whose fetch fails (the session is gone), go home too.
+        ParseUser.logOut();
+        signIn("launch-unset-" + System.nanoTime(), new HashMap<String, Object>());
+        assertEquals(HomePage.class.getName(), launch().getComponent().getClassName());
+        ParseUser.logOut();
+        signIn("launch-gone-" + System.nanoTime(), columns).delete();
+        assertEquals(HomePage.class.getName(), launch().getComponent().getClassName());
+
+        // A "No" user's listings turn "Yes", also beside a listing without RexFlag.
         ParseUser.logOut();
         columns.put("RexFlag", "No");
-        signIn("launch-no-" + System.nanoTime(), columns);
+        String me = signIn("launch-no-" + System.nanoTime(), columns).getObjectId();
+        ParseObject bare = new ParseObject("PropertyDetails");
+        bare.put("ParseUser", me);
+        ParseObject no = new ParseObject("PropertyDetails");
+        no.put("ParseUser", me);
+        no.put("RexFlag", "No");
+        ParseObject.saveAll(Arrays.asList(bare, no));
         RexUpdate router = Robolectric.buildActivity(RexUpdate.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(router.getFragmentManager().findFragmentByTag("welcome"));
         assertNull(shadowOf(app).getNextStartedActivity());
         idleUntil(() -> "Yes".equals(ParseUser.getQuery().get(ParseUser.getCurrentUser().getObjectId()).getString("RexFlag")));
+        idleUntil(() -> "Yes".equals(ParseQuery.getQuery("PropertyDetails").get(no.getObjectId()).getString("RexFlag")));
 
         router.getFragmentManager().findFragmentByTag("welcome").getView()
                 .findViewById(R.id.buttonWelcomeContinue).performClick();
