@@ -139,13 +139,14 @@ public class HomePage extends Activity {
             installation.put("user", ParseUser.getCurrentUser());
             ArrayList<String> CityList =new ArrayList<String>();
             // Entries are added whether or not the field is set, so the list always has six slots
-            // in City..City6 order. An unset field leaves a null in its slot. Cities are kept as the
-            // pushes name them: a label such as "Delhi / New Delhi" as "Delhi".
+            // in City..City6 order. An unset field leaves a null in its slot (an unset City gives the
+            // installation an empty City). Cities are kept as the pushes name them: a label such as
+            // "Delhi / New Delhi" as "Delhi".
             for (String key : new String[]{"City", "City2", "City3", "City4", "City5", "City6"}) {
                 String city = ParseUser.getCurrentUser().getString(key);
                 CityList.add(city == null ? null : city.split("/")[0].trim());
             }
-            installation.put("City", CityList.get(0));
+            installation.put("City", CityList.get(0) == null ? "" : CityList.get(0));
             Log.e("City", installation.getString("City"));
             installation.put("CityList",CityList);
             installation.saveInBackground();

@@ -27,6 +27,7 @@ import com.solsalio.realestate.listings.listingViewsFinal.DataHolderFilter;
 import com.solsalio.realestate.listings.listingViewsFinal.RentListingCategory;
 import com.solsalio.realestate.my_profile.ProfileActivity;
 import com.solsalio.realestate.uploading_forms.dealsUpload.FormOne;
+import com.solsalio.realestate.utils.REConstants;
 import com.solsalio.realestate.views.ContactUs;
 
 import org.junit.Before;
@@ -39,7 +40,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** HomePage for a user signed up as UserDetailsExtra signs one up (one user for the class: see REConstants). */
+/** HomePage for a user signed up as UserDetailsExtra signs one up. */
 public class HomePageTest extends BackendTest {
 
     static final String MOBILE = "9" + (100000000 + System.nanoTime() % 900000000);
@@ -99,6 +100,19 @@ public class HomePageTest extends BackendTest {
         }
         assertTrue(cached);
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void anotherUserWithoutCityIsTheOneHomeNames() throws Exception {
+        assertEquals(ParseUser.getCurrentUser().getObjectId(), REConstants.currentParseUserId);
+        Map<String, Object> columns = signUpColumns("Kiran Shah", "Pune", "");
+        columns.remove("City");
+        String other = signIn("8" + (100000000 + System.nanoTime() % 900000000), columns).getObjectId();
+
+        Robolectric.buildActivity(HomePage.class).setup();
+        assertEquals("", ParseInstallation.getCurrentInstallation().getString("City"));
+        assertEquals(other, REConstants.currentParseUserId);
+        assertEquals("Kiran Shah", REConstants.currentUserName);
     }
 
     @Test

@@ -35,15 +35,11 @@ public class REConstants {
      */
     public static String currentUserName;
     /**
-     * Evaluated once, when the class is first initialized, and nothing in this class assigns it
-     * again. The first touch of any member of REConstants calls
-     * ParseUser.getCurrentUser().getObjectId(), so a user has to be signed in before that happens.
-     * If no current user is returned, the static initializer throws and the whole class is
-     * unusable for the rest of the process: the first access gets ExceptionInInitializerError and
-     * later ones get NoClassDefFoundError. Signing in as someone else later does not change this
-     * value.
+     * The signed-in user's id when the class is first initialized (null if nobody is signed in
+     * then), and again each time myName() runs, which HomePage does on every online start; so a
+     * user who signs in later, or as someone else, has their own id once the home screen opened.
      */
-    public static String currentParseUserId = ParseUser.getCurrentUser().getObjectId();
+    public static String currentParseUserId = ParseUser.getCurrentUser() == null ? null : ParseUser.getCurrentUser().getObjectId();
     /**
      * Object id of the "Constants" row that parseCitiesUpdate reads. Changing it points the fetch
      * at a different row; the field name is not used as a column name.
@@ -115,11 +111,11 @@ public class REConstants {
      * Function to find the current Name
      */
     public static void myName() {
-        // Looks up the current user's row by currentParseUserId and copies its "Name" column into
-        // currentUserName. ParseQuery.get is the synchronous form and waits for the server before
-        // returning, so this method blocks its caller and should run off the main thread. The id
-        // comes from class-load time, so it refers to whoever was signed in when REConstants was
-        // first touched.
+        // Takes the signed-in user's id into currentParseUserId, looks up that row and copies its
+        // "Name" column into currentUserName. ParseQuery.get is the synchronous form and waits for
+        // the server before returning, so this method blocks its caller and should run off the
+        // main thread. A user must be signed in.
+        currentParseUserId = ParseUser.getCurrentUser().getObjectId();
         ParseQuery<ParseUser> query = ParseUser.getQuery();
         try {
             // The assignment only happens if get() returns without throwing. A failed lookup
