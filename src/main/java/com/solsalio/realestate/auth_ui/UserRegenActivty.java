@@ -311,7 +311,12 @@ public class UserRegenActivty extends Activity implements AdapterView.OnItemSele
 
                     progressDialog.dismiss();
                 } else {
+                    // Without the profile there is nothing to edit: the message is shown and the
+                    // screen closes, as a failed fetch on save does.
                     Log.e("PPPPPPPPPPPPPP", e.getMessage());
+                    Toast.makeText(UserRegenActivty.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    finish();
                 }
             }
         });
@@ -397,19 +402,22 @@ public class UserRegenActivty extends Activity implements AdapterView.OnItemSele
                         }
 
 
-                            // The activity finishes before the save completes. Once it is done,
-                            // the signed-in user and My Account's title take the new details.
+                            // The activity finishes once the save is done, and the signed-in user
+                            // and My Account's title take the new details. A failed save is shown
+                            // and the form stays open.
                             newdata.saveInBackground(new SaveCallback() {
                                 @Override
                                 public void done(ParseException e) {
+                                    progressDialog.dismiss();
                                     if (e == null) {
                                         ParseUser.getCurrentUser().fetchInBackground();
                                         REConstants.currentUserName = newdata.getString("Name");
+                                        finish();
+                                    } else {
+                                        Toast.makeText(UserRegenActivty.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
-                        progressDialog.dismiss();
-                        finish();
                     }
                     else{
                             // The screen stays open so the user can complete the form. Nothing is

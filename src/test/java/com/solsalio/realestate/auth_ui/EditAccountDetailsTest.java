@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.parse.ParseInstallation;
+import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.HomePage;
@@ -18,6 +19,7 @@ import com.solsalio.realestate.my_profile.MyAccount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -71,6 +73,30 @@ public class EditAccountDetailsTest extends BackendTest {
         assertEquals("Ravi Kumar", Robolectric.buildActivity(MyAccount.class).setup().get().getActionBar().getTitle());
         Robolectric.buildActivity(HomePage.class).setup();
         idleUntil(() -> "Delhi".equals(ParseInstallation.getCurrentInstallation().getString("City")));
+    }
+
+    @Test
+    public void aFailedFetchOrSaveIsShown() throws Exception {
+        Map<String, Object> columns = new HashMap<>();
+        columns.put("Name", "Mira");
+        columns.put("CompanyName", "Mira Homes");
+        columns.put("City", "Pune");
+        columns.put("Type", "Unit Developer");
+        ParseUser user = signIn(String.valueOf(9000000000L + new Random().nextInt(999999999)), columns);
+
+        UserRegenActivty edit = Robolectric.buildActivity(UserRegenActivty.class).setup().get();
+        idleUntil(() -> edit.findViewById(R.id.mainMYAc).getVisibility() == View.VISIBLE);
+        ((TextView) edit.findViewById(R.id.nameFieldsign)).setText("Mira Rao");
+        ParseTestAccess.failSaves();
+        edit.findViewById(R.id.submissionButton).performClick();
+        idleUntil(() -> "i/o failure".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals("Mira", ParseUser.getQuery().get(user.getObjectId()).getString("Name"));
+
+        signIn(String.valueOf(9000000000L + new Random().nextInt(999999999)), columns).delete();
+        UserRegenActivty stale = Robolectric.buildActivity(UserRegenActivty.class).setup().get();
+        idleUntil(stale::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String text(TextView view) {
