@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -151,6 +152,8 @@ public class UserDetailsExtra extends Activity {
 
 						else {
 
+						// The wait screen shows while the sign-up runs; a failed one brings the form back.
+						final View form = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 						setContentView(R.layout.rex_introduction);
 						// ////////////Here User SignUp Starts///////////////
 						ParseUser user = new ParseUser();
@@ -276,6 +279,7 @@ public class UserDetailsExtra extends Activity {
 
 								} else {
 									// Sign up didn't succeed, tell the user
+									setContentView(form);
 									signUpParseErrorDialog(e);
 								}
 							}

@@ -3,6 +3,7 @@ package com.solsalio.realestate.auth_ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.parse.ParseUser;
 import com.solsalio.realestate.BackendTest;
 import com.solsalio.realestate.R;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
 
 public class SignUpFormsTest extends BackendTest {
 
@@ -47,12 +51,16 @@ public class SignUpFormsTest extends BackendTest {
         refused(details, R.id.okButton, "Registration Error", "Fill all the fields");
     }
 
-    @Test
-    public void stepTwoNeedsAFirstCityAndOnlyKnownCities() {
-        Activity extra = Robolectric.buildActivity(UserDetailsExtra.class, new Intent(app, UserDetailsExtra.class)
+    private Activity stepTwo() {
+        return Robolectric.buildActivity(UserDetailsExtra.class, new Intent(app, UserDetailsExtra.class)
                 .putExtra("Name", "Asha Rao").putExtra("Email", "").putExtra("Company", "Rao Homes")
                 .putExtra("Phone1", "").putExtra("Phone2", "").putExtra("Primary", number)
                 .putExtra("Business", "Unit Developer")).setup().get();
+    }
+
+    @Test
+    public void stepTwoNeedsAFirstCityAndOnlyKnownCities() {
+        Activity extra = stepTwo();
         refused(extra, R.id.submissionButton, "Registration Error", "Fill all the fields");
 
         TextView city1 = extra.findViewById(R.id.cityFieldsign);
@@ -63,5 +71,17 @@ public class SignUpFormsTest extends BackendTest {
         refused(extra, R.id.submissionButton, "Invalid City Name", "Please Provide the Valid City");
         assertEquals("", city2.getText().toString());
         assertNotNull(extra.findViewById(R.id.submissionButton));
+    }
+
+    @Test
+    public void aFailedSignUpGivesTheFormBack() throws Exception {
+        BackendTest.signIn(number, new HashMap<String, Object>());
+        ParseUser.logOut();
+        Activity extra = stepTwo();
+        ((TextView) extra.findViewById(R.id.cityFieldsign)).setText("Pune");
+        extra.findViewById(R.id.submissionButton).performClick();
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Error Signing Up", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(extra.findViewById(R.id.submissionButton).isShown());
     }
 }
