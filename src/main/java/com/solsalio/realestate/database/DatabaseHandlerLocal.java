@@ -90,11 +90,10 @@ public class DatabaseHandlerLocal extends SQLiteOpenHelper {
 	    Cursor cursor = db.query(TABLE_PARSE, new String[] { KEY_ID,KEY_PARSE_USERNAME,
 	    		KEY_PARSE_USERID, KEY_MOBILE }, KEY_ID + "=?",
 	            new String[] { String.valueOf(id) }, null, null, null, null);
-	    if (cursor != null)
-	        cursor.moveToFirst();
+	    // With no matching row there is no user to read: null.
+	    if (cursor == null || !cursor.moveToFirst())
+	        return null;
 	 
-	    // With no matching row, moveToFirst leaves the cursor before the first row and getString
-	    // throws.
 	    Users user = new Users(cursor.getString(0), cursor.getString(3),cursor.getString(2), cursor.getString(1));
 	    // return user
 	    return user;

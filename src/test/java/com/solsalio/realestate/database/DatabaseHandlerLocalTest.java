@@ -24,4 +24,15 @@ public class DatabaseHandlerLocalTest extends BackendTest {
         assertNull(db.getName("other"));
         assertEquals(1, db.getUserCount());
     }
+
+    @Test
+    public void getUserReadsTheRowOfAnIdOrGivesNull() {
+        DatabaseHandlerLocal db = new DatabaseHandlerLocal(RuntimeEnvironment.getApplication());
+        db.addParseUser(new Users("7", "9876543211", "parseId7", "Ravi"));
+        Users user = db.getUser("7");
+        assertEquals("9876543211", user.getMobile());
+        assertEquals("parseId7", user.getParseUserObjId());
+        assertEquals("Ravi", user.getParseUserName());
+        assertNull(db.getUser("8"));
+    }
 }
