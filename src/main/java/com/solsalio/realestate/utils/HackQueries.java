@@ -8,7 +8,6 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.ParseUser;
 import com.parse.SaveCallback;
 
 import java.util.List;
@@ -21,12 +20,12 @@ public class HackQueries {
 	
 	public static void allPropFieldsToInventory(){
 		ParseQuery<ParseObject> queryInventory;
-		queryInventory=ParseQuery.getQuery(ParseUser.getCurrentUser().getClassName());
+		queryInventory=ParseQuery.getQuery("PropertyDetails");
 		queryInventory.whereEqualTo("City", "Bangalore");
 		queryInventory.findInBackground(new FindCallback<ParseObject>() {
 	       	public void done(List<ParseObject> scoreList, ParseException e) {
 	       	    if (e == null) {
-	       	    	for(int i=0;i<=10;i++){
+	       	    	for(int i=0;i<scoreList.size();i++){
 	            		ParseObject inv = scoreList.get(i);
 	            		String got = inv.getObjectId();
 	            		Log.d("update", got);
