@@ -577,9 +577,16 @@ public class OtpValidation extends Activity implements View.OnClickListener,
 					}
 				
 			}
-		};
+		}.start();
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (istimerForUnregisteringBroadcastRecieverrunning)
+			timerForUnregisteringBroadcastReciever.cancel();
 	}
 
 	public void functionShowingProgressDialog() {
