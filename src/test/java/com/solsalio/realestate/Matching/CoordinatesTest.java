@@ -1,12 +1,7 @@
 package com.solsalio.realestate.Matching;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-
-import android.location.Address;
-import android.location.Geocoder;
-import android.os.Looper;
 
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -16,27 +11,12 @@ import com.solsalio.realestate.uploading_forms.dealsUpload.AnsweringGeocoder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Config(shadows = CoordinatesTest.ThreadNotingGeocoder.class)
+@Config(shadows = AnsweringGeocoder.class)
 public class CoordinatesTest extends BackendTest {
-
-    /** The tests' geocoder, noting whether it was ever asked on the main thread. */
-    @Implements(Geocoder.class)
-    public static class ThreadNotingGeocoder extends AnsweringGeocoder {
-        static volatile boolean askedOnMain;
-
-        @Override
-        @Implementation
-        protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            askedOnMain |= Looper.myLooper() == Looper.getMainLooper();
-            return super.getFromLocationName(locationName, maxResults);
-        }
-    }
 
     @Test
     public void fillsAMissingLocationFromTheGeocodersAnswer() throws Exception {
@@ -51,7 +31,7 @@ public class CoordinatesTest extends BackendTest {
         assertEquals(18.52, known.getParseGeoPoint("Location").getLatitude(), 1e-9);
         assertEquals(73.85, known.getParseGeoPoint("Location").getLongitude(), 1e-9);
         assertNull(unknown.fetch().getParseGeoPoint("Location"));
-        assertFalse(ThreadNotingGeocoder.askedOnMain);
+        assertEquals(0, AnsweringGeocoder.askedOnMainThread);
     }
 
     @Test
