@@ -4,6 +4,16 @@ import java.text.DecimalFormat;
 
 public class CurrencyConverter {
 
+    /** True when the text is a number; a lone "." or blank text is none. */
+    public static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Formats the whole-number part in Indian digit grouping and drops any fraction. For example,
      * 1234567.8 gives "12,34,567" and -5000 gives "-5,000".

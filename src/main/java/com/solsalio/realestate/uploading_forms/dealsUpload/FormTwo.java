@@ -32,6 +32,7 @@ import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.SuperGlobal;
 import com.solsalio.realestate.utils.Cities;
+import com.solsalio.realestate.utils.CurrencyConverter;
 import com.solsalio.realestate.utils.DataHolderClass;
 import com.solsalio.realestate.utils.HackQueries;
 import com.solsalio.realestate.utils.REConstants;
@@ -1267,16 +1268,6 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
         functionToGetDeposits();
     }
 
-    // true when the text is a number; a lone "." or blank text is none
-    private boolean isNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     // function to check all necessary values are provided by user
     public Boolean functionToCheckAllMandatoryFieldsAreSuppliedByUser() {
 
@@ -1311,7 +1302,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
             incompleteField = "Select BHK";
             ok = false;
 
-        } else if (!isNumber(functionToGetTotalPrice())) {
+        } else if (!CurrencyConverter.isNumber(functionToGetTotalPrice())) {
             incompleteField = "Enter Total Price";
             ok = false;
 
@@ -1319,7 +1310,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
 
             incompleteField = "Select Total Price units";
             ok = false;
-        } else if (!isNumber(functionToGetSuperArea())) {
+        } else if (!CurrencyConverter.isNumber(functionToGetSuperArea())) {
 
             incompleteField = "Enter Super Area";
             ok = false;

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.solsalio.realestate.HomePage;
 import com.solsalio.realestate.R;
 import com.solsalio.realestate.utils.Cities;
+import com.solsalio.realestate.utils.CurrencyConverter;
 import com.solsalio.realestate.utils.HackQueries;
 import com.solsalio.realestate.utils.REConstants;
 import com.parse.ParseException;
@@ -482,12 +483,7 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 
 	/** True when the field holds a number; a lone "." or blank text is none. */
 	private boolean isNumber(EditText field) {
-		try {
-			Double.parseDouble(field.getText().toString());
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
+		return CurrencyConverter.isNumber(field.getText().toString());
 	}
 
 	// Converts an area in the given unit to square feet
