@@ -258,8 +258,8 @@ public class UserDetailsExtra extends Activity {
 
 									try {
 										// Notify by SMS about the new registration
-										RequestTask1 newTool = new RequestTask1();
-										newTool.execute(getString(R.string.sms_gateway_url)+"/GatewayAPI/rest?method=sendMessage&send_to=910000000000&v=1.1&msg=Welcome%20to%20ESTATEAPP%20"
+										RequestTask registrationSms = new RequestTask();
+										registrationSms.execute(getString(R.string.sms_gateway_url)+"/GatewayAPI/rest?method=sendMessage&send_to=910000000000&v=1.1&msg=Welcome%20to%20ESTATEAPP%20"
 												+"Name"+"%20"+URLEncoder.encode(String.valueOf(fullName), "UTF-8")
 												+"%20Mobile%20"+URLEncoder.encode(String.valueOf(userName), "UTF-8")
 												+"%20city%20"+URLEncoder.encode(city1.getText().toString().trim(), "UTF-8") +
