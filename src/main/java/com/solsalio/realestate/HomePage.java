@@ -72,7 +72,7 @@ public class HomePage extends Activity {
     /**
      * Assigned in checkForLayerClient(), so it stays null until the online path has run once.
      */
-    public static Tracker t;
+    public static Tracker tracker;
 
     public static String App_Id="layer:///apps/staging/YOUR_LAYER_APP_ID";
 
@@ -244,8 +244,8 @@ public class HomePage extends Activity {
 
 
         // Get tracker.
-        t = ((MyApplication) getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
-        t.enableAdvertisingIdCollection(true);
+        tracker = ((MyApplication) getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
+        tracker.enableAdvertisingIdCollection(true);
 
 
         PackageManager pm = getPackageManager();
