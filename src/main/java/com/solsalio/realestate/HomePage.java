@@ -70,7 +70,7 @@ public class HomePage extends Activity {
     public static LayerClient layerClient;
 
     /**
-     * Assigned in checkForLayerClient(), so it stays null until the online path has run once.
+     * Assigned in setUpHomeScreen(), so it stays null until the online path has run once.
      */
     public static Tracker tracker;
 
@@ -151,9 +151,9 @@ public class HomePage extends Activity {
             installation.put("CityList",CityList);
             installation.saveInBackground();
 
-            // Must run before initLayer(), because it creates db, which getSyncedCurrentUser()
+            // Must run before initUserAndActionBar(), because it creates db, which getSyncedCurrentUser()
             // uses.
-            checkForLayerClient();
+            setUpHomeScreen();
 
             // An optional "msg" extra on the launching intent is shown once in a dialog.
             String displayMessage = getIntent().getStringExtra("msg");
@@ -172,7 +172,7 @@ public class HomePage extends Activity {
                 });
                 alertDialog.show();
             }
-            initLayer();
+            initUserAndActionBar();
         }
 
         else
@@ -205,7 +205,7 @@ public class HomePage extends Activity {
      * Does not build the Layer client. It re-reads the user, stores it in the local database if
      * absent, and styles the action bar.
      */
-    private void initLayer() {
+    private void initUserAndActionBar() {
         currentUser = ParseUser.getCurrentUser();
         if (currentUser == null) {
             navigateToLogin();
@@ -240,7 +240,7 @@ public class HomePage extends Activity {
      * Gets the tracker, logs the app version, opens the local database and wires every home-screen
      * click. Called only from the online branch of onCreate.
      */
-    private void checkForLayerClient() {
+    private void setUpHomeScreen() {
 
 
         // Get tracker.
@@ -585,7 +585,7 @@ public class HomePage extends Activity {
      * Only creates any missing listeners, on a new thread. It neither creates nor connects the
      * client.
      */
-    public void getLayerClientInBg()
+    public void createLayerListenersInBg()
     {
         Runnable r  = new Runnable() {
             @Override
