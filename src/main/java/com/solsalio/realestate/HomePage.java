@@ -361,11 +361,11 @@ public class HomePage extends Activity {
                 try
                 {
                     Utils.pushEvent(HomePage.this, GTMEventType.REQUIREMENT_CLICKED_EVENT, ParseUser.getCurrentUser().getObjectId()+"_"+ ParseUser.getCurrentUser().getUsername(), "");
-                    Intent intent2 = new Intent(HomePage.this,RentListingCategory.class);
+                    Intent intent = new Intent(HomePage.this,RentListingCategory.class);
                     // Same screen as buy; only the tag differs.
                     DataHolderFilter.getInstance(HomePage.this).set_tag("R");
                     DataHolderFilter.getInstance(HomePage.this).set_Cond("Home");
-                    startActivity(intent2);
+                    startActivity(intent);
                 }
                 catch (Exception e)
                 {
@@ -722,7 +722,7 @@ public class HomePage extends Activity {
      */
     public static boolean isConnectionFast(int type, int subType)
     {
-        boolean isConnected = true;
+        boolean isFast = true;
 
         if (type == ConnectivityManager.TYPE_WIFI)
         {
@@ -755,8 +755,8 @@ public class HomePage extends Activity {
         else
         {
             // Any type other than Wi-Fi or mobile, such as Ethernet, counts as not fast.
-            isConnected = false;
+            isFast = false;
         }
-        return isConnected;
+        return isFast;
     }
 }
