@@ -229,7 +229,7 @@ public class OtpValidation extends Activity implements View.OnClickListener,
 			}
 
 			else {
-				preferences = getSharedPreferences("CrmOtpStore", 0);
+				preferences = getSharedPreferences("CrmOtpStore", Context.MODE_PRIVATE);
 				int otp = Integer
 						.parseInt(preferences.getString("otp", "12"));
 				if (Integer.parseInt(suppliededOtp) == otp) {
@@ -638,7 +638,7 @@ public class OtpValidation extends Activity implements View.OnClickListener,
 							intentForForwardingTohomeScreen.putExtra("isContactSynchronizingServiceRequired","yes");
 							intentForForwardingTohomeScreen
 									.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intentForForwardingTohomeScreen.addFlags(0x00008000);
+							intentForForwardingTohomeScreen.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 							progressDialog.cancel();
 							startActivity(intentForForwardingTohomeScreen);
 							finish();
@@ -651,7 +651,7 @@ public class OtpValidation extends Activity implements View.OnClickListener,
 									UserDetailsActivity.class);
 							intentForTakingUserToRegistrationActivity
 									.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intentForTakingUserToRegistrationActivity.addFlags(0x00008000);
+							intentForTakingUserToRegistrationActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 							intentForTakingUserToRegistrationActivity.putExtra(
 									"UserName", textMobileNo);
 							progressDialog.cancel();

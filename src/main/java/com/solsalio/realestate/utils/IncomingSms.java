@@ -59,7 +59,7 @@ public class IncomingSms extends BroadcastReceiver implements CancellingResendOt
 
                     Log.e("SmsReceiver", "senderNum: "+ senderNum);
 
-                    SharedPreferences CrmSharedPreference=context.getSharedPreferences("CrmOtpStore", 0);
+                    SharedPreferences CrmSharedPreference=context.getSharedPreferences("CrmOtpStore", Context.MODE_PRIVATE);
     				CrmSharedPreference.edit();
 
     				
@@ -97,7 +97,7 @@ public class IncomingSms extends BroadcastReceiver implements CancellingResendOt
 	{
 		String enteredPass=UserDetailsExtra.password;
 		
-		SharedPreferences prefs = myContext.getSharedPreferences("CrmOtpStore", 0);
+		SharedPreferences prefs = myContext.getSharedPreferences("CrmOtpStore", Context.MODE_PRIVATE);
 		
 		String mobileNo=prefs.getString("textMobileNo" , "notSupplied");
 		
