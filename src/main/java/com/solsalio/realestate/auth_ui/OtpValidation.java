@@ -513,9 +513,8 @@ public class OtpValidation extends Activity implements View.OnClickListener,
 
 		// six-digit number from 100000 to 999999
 		int min = 100000;
-		int randomNum = rand.nextInt(900000) + min;
 
-		return randomNum;
+		return rand.nextInt(900000) + min;
 	}
 
 	public void functionInitializingCountDownTimer() {

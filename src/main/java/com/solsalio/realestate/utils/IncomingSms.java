@@ -63,8 +63,7 @@ public class IncomingSms extends BroadcastReceiver implements CancellingResendOt
     				CrmSharedPreference.edit();
 
     				
-    				String s=CrmSharedPreference.getString("otp", "12");
-    				int otpSent =Integer.parseInt(s);// getting the otp sent to this phone number
+    				int otpSent =Integer.parseInt(CrmSharedPreference.getString("otp", "12"));// getting the otp sent to this phone number
     				phone=CrmSharedPreference.getString("textMobileNo","");// getting the phone number on which the msg is resseived
     				
     				//if otp validated then continua and launch user activity
