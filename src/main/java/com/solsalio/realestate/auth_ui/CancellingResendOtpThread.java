@@ -1,6 +1,6 @@
 package com.solsalio.realestate.auth_ui;
 
 public interface CancellingResendOtpThread {
-	public void cancelHandler(boolean b);
+	public void cancelHandler(boolean iscancel);
 
 }
