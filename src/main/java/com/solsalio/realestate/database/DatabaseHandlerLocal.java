@@ -164,15 +164,15 @@ public class DatabaseHandlerLocal extends SQLiteOpenHelper {
 	
 	
 	/**
-	 * Despite the parameter name, this matches the Parse user id column. Because that column is
-	 * the key, the count is 0 or 1. Closes the database before returning.
+	 * Matches the Parse user id column. Because that column is the key, the count is 0 or 1.
+	 * Closes the database before returning.
 	 */
-	public boolean hasObject(String mobile) {
+	public boolean hasObject(String parseUserId) {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	    String selectString = "SELECT * FROM " + TABLE_PARSE + " WHERE " + KEY_PARSE_USERID +" =? ";
 	    // Add the String you are searching by here.
 	    // Put it in an array to avoid an unrecognized token error
-	    Cursor cursor = db.rawQuery(selectString, new String[] {mobile});
+	    Cursor cursor = db.rawQuery(selectString, new String[] {parseUserId});
 	    boolean hasObject = false;
 	    if(cursor.getCount()>0){
 	        hasObject = true;
@@ -186,10 +186,10 @@ public class DatabaseHandlerLocal extends SQLiteOpenHelper {
 	/**
 	 * Looks up by Parse user id and returns the display name, or null when there is no row.
 	 */
-	public String getName(String mobile) {
+	public String getName(String parseUserId) {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	    String selectString = "SELECT * FROM " + TABLE_PARSE + " WHERE " + KEY_PARSE_USERID+ "= ?";
-	    Cursor cursor = db.rawQuery(selectString, new String[] { mobile });
+	    Cursor cursor = db.rawQuery(selectString, new String[] { parseUserId });
         cursor.moveToFirst();
 
 	    String name  = null;
@@ -208,21 +208,21 @@ public class DatabaseHandlerLocal extends SQLiteOpenHelper {
 	 * Same lookup by Parse user id as getName, but returns the mobile column, or null when there
 	 * is no row.
 	 */
-	public String getMobile(String mobile) {
+	public String getMobile(String parseUserId) {
 	    SQLiteDatabase db = this.getWritableDatabase();
 	    String selectString = "SELECT * FROM " + TABLE_PARSE + " WHERE " + KEY_PARSE_USERID+ "= ?";
-	    Cursor cursor = db.rawQuery(selectString, new String[] { mobile });
+	    Cursor cursor = db.rawQuery(selectString, new String[] { parseUserId });
         cursor.moveToFirst();
 
-	    String name  = null;
+	    String mobile  = null;
 	    if(cursor!=null && (cursor.getCount())>0) {
-	        name= cursor.getString(cursor.getColumnIndexOrThrow(KEY_MOBILE));
+	        mobile= cursor.getString(cursor.getColumnIndexOrThrow(KEY_MOBILE));
 	        cursor.close();
 	        db.close();
 	    }
 	    else {db.close();}
 
-	    return name;
+	    return mobile;
 	}
 
 }
