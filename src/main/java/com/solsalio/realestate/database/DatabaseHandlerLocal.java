@@ -94,9 +94,8 @@ public class DatabaseHandlerLocal extends SQLiteOpenHelper {
 	    if (cursor == null || !cursor.moveToFirst())
 	        return null;
 	 
-	    Users user = new Users(cursor.getString(0), cursor.getString(3),cursor.getString(2), cursor.getString(1));
 	    // return user
-	    return user;
+	    return new Users(cursor.getString(0), cursor.getString(3),cursor.getString(2), cursor.getString(1));
 	}
 	
 	// Getting all users
