@@ -23,12 +23,11 @@ public class HackQueries {
 		queryInventory=ParseQuery.getQuery("PropertyDetails");
 		queryInventory.whereEqualTo("City", "Bangalore");
 		queryInventory.findInBackground(new FindCallback<ParseObject>() {
-	       	public void done(List<ParseObject> scoreList, ParseException e) {
+	       	public void done(List<ParseObject> properties, ParseException e) {
 	       	    if (e == null) {
-	       	    	for(int i=0;i<scoreList.size();i++){
-	            		ParseObject inv = scoreList.get(i);
-	            		String got = inv.getObjectId();
-	            		Log.d("update", got);
+	       	    	for(int i=0;i<properties.size();i++){
+	            		ParseObject inv = properties.get(i);
+	            		Log.d("update", inv.getObjectId());
 	            		HackQueries.update(inv.getObjectId());
 
 		            }
@@ -47,10 +46,10 @@ public class HackQueries {
 
 		// Retrieve the object by id
 		query.getInBackground(Id, new GetCallback<ParseObject>() {
-		  public void done(ParseObject test, ParseException e) {
+		  public void done(ParseObject property, ParseException e) {
 		    if (e == null) {
-		      test.put("PriceUnit", priceUnit);
-		      test.saveInBackground();
+		      property.put("PriceUnit", priceUnit);
+		      property.saveInBackground();
 		    }
 		    else{
 		    	Log.d("Tag", e.getMessage());
@@ -65,10 +64,10 @@ public class HackQueries {
 
 		// Retrieve the object by id
 		query.getInBackground(Id, new GetCallback<ParseObject>() {
-		  public void done(ParseObject test, ParseException e) {
+		  public void done(ParseObject property, ParseException e) {
 		    if (e == null) {
-		    	test.put("City", "Bengaluru");
-		    	test.saveInBackground();		    	
+		    	property.put("City", "Bengaluru");
+		    	property.saveInBackground();		    	
 		    }
 		    else{
 		    	Log.d("Tag", e.getMessage());
@@ -77,9 +76,9 @@ public class HackQueries {
 		});
 		
 	}
-	public static String typeCode(String decode){
+	public static String typeCode(String typeName){
 		String code = "";
-		switch(decode) {
+		switch(typeName) {
 			case "Select Property Type":
 				code="";
 			    break;
