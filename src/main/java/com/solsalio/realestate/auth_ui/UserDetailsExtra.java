@@ -129,21 +129,21 @@ public class UserDetailsExtra extends Activity {
 					signUpErrorDialog();
 				} else {
 					cityValid = true;
-						city1check(city1);
+						checkCity(city1);
 						if (!city2.getText().toString().isEmpty()) {
-							city1check(city2);
+							checkCity(city2);
 						}
 						if (!city3.getText().toString().isEmpty()) {
-							city1check(city3);
+							checkCity(city3);
 						}
 						if (!city4.getText().toString().isEmpty()) {
-							city1check(city4);
+							checkCity(city4);
 						}
 						if (!city5.getText().toString().isEmpty()) {
-							city1check(city5);
+							checkCity(city5);
 						}
 						if (!city6.getText().toString().isEmpty()) {
-							city1check(city6);
+							checkCity(city6);
 						}
 
 						if (cityValid == false) {
@@ -404,7 +404,7 @@ public class UserDetailsExtra extends Activity {
 	}
 
 
-	public  void city1check(final  AutoCompleteTextView city) {
+	public  void checkCity(final  AutoCompleteTextView city) {
 		city.performValidation();
 
 		city.setValidator(new AutoCompleteTextView.Validator() {
