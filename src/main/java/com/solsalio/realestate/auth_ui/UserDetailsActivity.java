@@ -87,22 +87,22 @@ public class UserDetailsActivity extends Activity implements AdapterView.OnItemS
 				// are optional. nextUserBuisType is set only by onItemSelected.
 				if((!mFullName.getText().toString().isEmpty()) && (!mCompanyName.getText().toString().isEmpty()) &&
 						(!nextUserBuisType.equals("Select your Business Type:"))){
-					Intent upPphoto = new Intent(UserDetailsActivity.this, UserDetailsExtra.class);
-					upPphoto.putExtra("Name", mFullName.getText().toString());
+					Intent extraDetailsIntent = new Intent(UserDetailsActivity.this, UserDetailsExtra.class);
+					extraDetailsIntent.putExtra("Name", mFullName.getText().toString());
 					// An empty email is sent as an empty string and never omitted.
 					if(mEmail.getText().toString().isEmpty()){
-						upPphoto.putExtra("Email", "");
+						extraDetailsIntent.putExtra("Email", "");
 					}
 					else{
-						upPphoto.putExtra("Email", mEmail.getText().toString());
+						extraDetailsIntent.putExtra("Email", mEmail.getText().toString());
 					}
-					upPphoto.putExtra("Company", mCompanyName.getText().toString());
-					upPphoto.putExtra("Phone1", mPhone1.getText().toString());
-					upPphoto.putExtra("Phone2", mPhone2.getText().toString());
-					upPphoto.putExtra("Primary", getIntent().getStringExtra("UserName"));
-					upPphoto.putExtra("Business", nextUserBuisType);
+					extraDetailsIntent.putExtra("Company", mCompanyName.getText().toString());
+					extraDetailsIntent.putExtra("Phone1", mPhone1.getText().toString());
+					extraDetailsIntent.putExtra("Phone2", mPhone2.getText().toString());
+					extraDetailsIntent.putExtra("Primary", getIntent().getStringExtra("UserName"));
+					extraDetailsIntent.putExtra("Business", nextUserBuisType);
 					
-					startActivity(upPphoto);
+					startActivity(extraDetailsIntent);
 				}
 				else{
 					signUpErrorDialog(); // showing an alert dialog if any condition is not satisfied
