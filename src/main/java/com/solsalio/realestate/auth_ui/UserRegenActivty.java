@@ -113,7 +113,7 @@ public class UserRegenActivty extends Activity implements AdapterView.OnItemSele
         userBuisTypeAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         type.setAdapter(userBuisTypeAdapter);
-        parseUpdate();
+        loadProfileFromParse();
         //submission button
         submit.setOnClickListener(new View.OnClickListener() {
 
@@ -128,7 +128,7 @@ public class UserRegenActivty extends Activity implements AdapterView.OnItemSele
      * Shows a blocking dialog, fetches the current user by ID, fills every form field, then
      * reveals the form.
      */
-    public void parseUpdate(){
+    public void loadProfileFromParse(){
         progressDialog = ProgressDialog.show(UserRegenActivty.this, "", "Fetching your profile information", true);
         ParseQuery<ParseUser> query = ParseUser.getQuery();
         query.getInBackground(ParseUser.getCurrentUser().getObjectId(), new GetCallback<ParseUser>() {
@@ -329,7 +329,7 @@ public class UserRegenActivty extends Activity implements AdapterView.OnItemSele
     public void saveNewDataToParse() {
         progressDialog = ProgressDialog.show(UserRegenActivty.this, "", "Updating your profile information", true);
         // Queries the current user's class by object ID to get a plain ParseObject for the same
-        // record that parseUpdate read.
+        // record that loadProfileFromParse read.
         ParseQuery<ParseObject> query = ParseQuery.getQuery(ParseUser.getCurrentUser().getClassName());
         Log.e("query", "->" + query);
         query.getInBackground(ParseUser.getCurrentUser().getObjectId(), new GetCallback<ParseObject>() {
