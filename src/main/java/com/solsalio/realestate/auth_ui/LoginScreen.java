@@ -87,7 +87,7 @@ public class LoginScreen extends Activity implements View.OnClickListener {
 
 	private boolean validateNumber(String s) {
 		
-		boolean b = false;
+		boolean valid = false;
 		if (s.length() != 10)
 			Toast.makeText(LoginScreen.this, "Phone number must be 10 digits",
 					Toast.LENGTH_SHORT).show();
@@ -97,9 +97,9 @@ public class LoginScreen extends Activity implements View.OnClickListener {
 					"Please do not add zero in the number entered",
 					Toast.LENGTH_SHORT).show();
 		else
-			b = true;
+			valid = true;
 		
-		return b;
+		return valid;
 	}
 
 	@Override
