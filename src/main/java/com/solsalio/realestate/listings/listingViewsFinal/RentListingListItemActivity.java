@@ -142,18 +142,18 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
     LinearLayout wasteDspLL;
     LinearLayout secLL;
 
-    LinearLayout one;
-    LinearLayout two;
-    LinearLayout three;
-    LinearLayout four;
-    LinearLayout five;
-    LinearLayout six;
-    LinearLayout seven;
-    LinearLayout eight;
-    LinearLayout nine;
-    LinearLayout ten;
-    LinearLayout eleven;
-    LinearLayout twelve;
+    LinearLayout studyRoomRow;
+    LinearLayout builtUpAreaRow;
+    LinearLayout carpetAreaRow;
+    LinearLayout maintenanceRow;
+    LinearLayout airConditioningRow;
+    LinearLayout geyserRow;
+    LinearLayout bedsRow;
+    LinearLayout wardrobeRow;
+    LinearLayout modularKitchenRow;
+    LinearLayout refrigeratorRow;
+    LinearLayout washingMachineRow;
+    LinearLayout roFilterRow;
     LinearLayout condLinLay;
     LinearLayout ownLinLay;
 
@@ -252,18 +252,18 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
         propByMobile = (TextView) findViewById(R.id.prop30);
         mobileButton = (Button) findViewById(R.id.mob);
 
-        one = (LinearLayout) findViewById(R.id.alpha1);
-        two = (LinearLayout) findViewById(R.id.alpha2);
-        three = (LinearLayout) findViewById(R.id.alpha3);
-        four = (LinearLayout) findViewById(R.id.alpha4);
-        five = (LinearLayout) findViewById(R.id.alpha5);
-        six = (LinearLayout) findViewById(R.id.alpha6);
-        seven = (LinearLayout) findViewById(R.id.alpha7);
-        eight = (LinearLayout) findViewById(R.id.alpha8);
-        nine = (LinearLayout) findViewById(R.id.alpha9);
-        ten = (LinearLayout) findViewById(R.id.alpha10);
-        eleven = (LinearLayout) findViewById(R.id.alpha11);
-        twelve = (LinearLayout) findViewById(R.id.alpha12);
+        studyRoomRow = (LinearLayout) findViewById(R.id.alpha1);
+        builtUpAreaRow = (LinearLayout) findViewById(R.id.alpha2);
+        carpetAreaRow = (LinearLayout) findViewById(R.id.alpha3);
+        maintenanceRow = (LinearLayout) findViewById(R.id.alpha4);
+        airConditioningRow = (LinearLayout) findViewById(R.id.alpha5);
+        geyserRow = (LinearLayout) findViewById(R.id.alpha6);
+        bedsRow = (LinearLayout) findViewById(R.id.alpha7);
+        wardrobeRow = (LinearLayout) findViewById(R.id.alpha8);
+        modularKitchenRow = (LinearLayout) findViewById(R.id.alpha9);
+        refrigeratorRow = (LinearLayout) findViewById(R.id.alpha10);
+        washingMachineRow = (LinearLayout) findViewById(R.id.alpha11);
+        roFilterRow = (LinearLayout) findViewById(R.id.alpha12);
         llbal = (LinearLayout) findViewById(R.id.alpha0);
 
         gasRow = (LinearLayout) findViewById(R.id.alpha13);
@@ -326,8 +326,8 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                 // gets a listener.
                 if (e == null) {
 
-                    // Row twelve is removed for every listing, so it never appears on this screen.
-                    extraLayout.removeView(twelve);
+                    // roFilterRow is removed for every listing, so it never appears on this screen.
+                    extraLayout.removeView(roFilterRow);
 
                     final ParseFile imageFile = parseObject.getParseFile("Image1");
 
@@ -1094,20 +1094,20 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
 
                     try {
                         if (parseObject.getString("StudyRooms").isEmpty() || parseObject.getString("StudyRooms").equals("null")) {
-                            extraLayout.removeView(one);
+                            extraLayout.removeView(studyRoomRow);
                         } else {
                             studRoom.setText(parseObject.getString("StudyRooms"));
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(one);
+                        extraLayout.removeView(studyRoomRow);
                     }
 
                     try {
                         // "0" and a single space also count as no built-up area.
                         if (parseObject.getString("BuiltUpArea").isEmpty() || parseObject.getString("BuiltUpArea").equals("null") || parseObject.getString("BuiltUpArea").equals("0") || parseObject.getString("BuiltUpArea").equals(" ")) {
-                            extraLayout.removeView(two);
-                            two.setVisibility(View.INVISIBLE);
+                            extraLayout.removeView(builtUpAreaRow);
+                            builtUpAreaRow.setVisibility(View.INVISIBLE);
                         } else {
                             // The unit key is read as "BuitupAreaUnit". If that key is missing,
                             // the call throws and the catch removes the whole built-up row, not
@@ -1120,12 +1120,12 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(two);
+                        extraLayout.removeView(builtUpAreaRow);
                     }
 
                     try {
                         if (parseObject.getString("CarpetArea").isEmpty() || parseObject.getString("CarpetArea").equals("null") || parseObject.getString("CarpetArea").equals("0") || parseObject.getString("CarpetArea").equals(" ")) {
-                            extraLayout.removeView(three);
+                            extraLayout.removeView(carpetAreaRow);
                         } else {
                             // A missing CarpetAreaUnit likewise throws and removes the whole
                             // carpet row.
@@ -1139,51 +1139,51 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(three);
+                        extraLayout.removeView(carpetAreaRow);
                     }
 
                     try {
                         if (parseObject.getString("Maintenance").isEmpty() || parseObject.getString("Maintenance").equals("null") || parseObject.getString("Maintenance").equals(" ")) {
-                            extraLayout.removeView(four);
+                            extraLayout.removeView(maintenanceRow);
                         } else {
                             maintCost.setText(parseObject.getString("Maintenance"));
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(four);
+                        extraLayout.removeView(maintenanceRow);
                     }
 
                     try {
                         if (parseObject.getString("Ac").isEmpty() || parseObject.getString("Ac").equals("null")) {
-                            extraLayout.removeView(five);
+                            extraLayout.removeView(airConditioningRow);
                         } else {
                             airConditioning.setText(parseObject.getString("Ac"));
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(five);
+                        extraLayout.removeView(airConditioningRow);
                     }
 
                     try {
                         // A bed count of "0" counts as none.
                         if (parseObject.getString("Beds").isEmpty() || parseObject.getString("Beds").equals("null") || parseObject.getString("Beds").equals("0")) {
-                            extraLayout.removeView(seven);
+                            extraLayout.removeView(bedsRow);
                         } else {
                             beds.setText(parseObject.getString("Beds"));
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(seven);
+                        extraLayout.removeView(bedsRow);
                     }
 
                     try {
                         if (parseObject.getString("Geyser").isEmpty() || parseObject.getString("Geyser").equals("null")) {
-                            extraLayout.removeView(six);
+                            extraLayout.removeView(geyserRow);
                         } else {
                             geyser.setText(parseObject.getString("Geyser"));
                         }
                     } catch (Exception exc) {
-                        extraLayout.removeView(six);
+                        extraLayout.removeView(geyserRow);
                         exc.printStackTrace();
                     }
 
@@ -1191,46 +1191,46 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
                         // As with the amenities, any non-empty value other than "null" shows
                         // "Yes".
                         if (parseObject.getString("Wardrobe").isEmpty() || parseObject.getString("Wardrobe").equals("null")) {
-                            extraLayout.removeView(eight);
+                            extraLayout.removeView(wardrobeRow);
                         } else {
                             wardrobe.setText("Yes");
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(eight);
+                        extraLayout.removeView(wardrobeRow);
                     }
 
                     try {
                         if (parseObject.getString("ModularKitchen").isEmpty() || parseObject.getString("ModularKitchen").equals("null")) {
-                            extraLayout.removeView(nine);
+                            extraLayout.removeView(modularKitchenRow);
                         } else {
                             modKit.setText("Yes");
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(nine);
+                        extraLayout.removeView(modularKitchenRow);
                     }
 
                     try {
                         if (parseObject.getString("Refrigerator").isEmpty() || parseObject.getString("Refrigerator").equals("null")) {
-                            extraLayout.removeView(ten);
+                            extraLayout.removeView(refrigeratorRow);
                         } else {
                             refrigerator.setText("Yes");
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(ten);
+                        extraLayout.removeView(refrigeratorRow);
                     }
 
                     try {
                         if (parseObject.getString("WashingMachine").isEmpty() || parseObject.getString("WashingMachine").equals("null")) {
-                            extraLayout.removeView(eleven);
+                            extraLayout.removeView(washingMachineRow);
                         } else {
                             washMash.setText("Yes");
                         }
                     } catch (Exception exc) {
                         exc.printStackTrace();
-                        extraLayout.removeView(eleven);
+                        extraLayout.removeView(washingMachineRow);
                     }
 
 
