@@ -41,14 +41,14 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
     CustomAdapter adapterRef;
 
     /**
-     * Static, so there is one copy for every adapter instance. putextView is rewritten on each row
-     * bind, and the chat fields on each chat tap.
+     * Static, so there is one copy for every adapter instance. priceUnitText is rewritten on each
+     * row bind, and the chat fields on each chat tap.
      */
     public static String chatUser = null;
     public static String chatCity = null;
     public static String chatPropType = null;
     public static String chatPrice = null;
-    public static String putextView = null;
+    public static String priceUnitText = null;
     public static String chatSuper = null;
 
     
@@ -505,7 +505,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
         // Price per unit is received in sq. ft. unit
         if (object.getDouble("PriceUnit")==0) {
             priceUnitTextView.setText(null);
-            putextView = null;
+            priceUnitText = null;
             priceUnitTextView.setVisibility(View.INVISIBLE);
         }
 
@@ -524,22 +524,22 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     // 500 becomes 4500 and shows as 4500 / sq.yrd.
                     puObj= puObj*9;
                     if (puObj >= 1000 && puObj < 100000) {
-                        putextView = precTh.format(puObj)+ " / sq.yrd";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = precTh.format(puObj)+ " / sq.yrd";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                     else if (puObj >= 100000 && puObj <10000000) {
-                        putextView = precision.format(puObj / 100000)+ " Lac / sq.yrd";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = precision.format(puObj / 100000)+ " Lac / sq.yrd";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
 
                     }
                     else if (puObj >=10000000) {
-                        putextView = precision.format(puObj / 10000000) + " Cr / sq.yrd";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = precision.format(puObj / 10000000) + " Cr / sq.yrd";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
 
                     }
                     else if (puObj <1000) {
-                        putextView = Math.round(puObj) + " / sq.yrd";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = Math.round(puObj) + " / sq.yrd";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                 }
 
@@ -550,22 +550,22 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     // 10000000 or more, so it shows as 2.18 Cr/acre.
                     puObj=puObj*43560;
                     if (puObj >= 1000 && puObj < 100000) {
-                        putextView = precTh.format(puObj) + "/acre";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = precTh.format(puObj) + "/acre";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                     else if (puObj >= 100000 && puObj <10000000) {
-                        putextView =precision.format(puObj / 100000) + " Lac/acre";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText =precision.format(puObj / 100000) + " Lac/acre";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
 
                     }
                     else if (puObj >=10000000) {
-                        putextView = precision.format(puObj / 10000000) + " Cr/acre";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = precision.format(puObj / 10000000) + " Cr/acre";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
 
                     }
                     else if (puObj <1000) {
-                        putextView = Math.round(puObj) + "/acre";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = Math.round(puObj) + "/acre";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                 }
 
@@ -574,20 +574,20 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     // decimals, Lac from 100000 and Cr from 10000000. For example, 150000 shows as
                     // 1.5 Lac/sq.ft.
                     if (puObj >= 1000 && puObj < 100000) {
-                        putextView = precTh.format(puObj) + "/sq.ft";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = precTh.format(puObj) + "/sq.ft";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                     else if (puObj >= 100000 && puObj <10000000) {
-                        putextView =  precision.format(puObj / 100000) + " Lac/sq.ft";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText =  precision.format(puObj / 100000) + " Lac/sq.ft";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                     else if (puObj >=10000000) {
-                        putextView = precision.format(puObj / 10000000) + " Cr/sq.ft";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = precision.format(puObj / 10000000) + " Cr/sq.ft";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                     else if (puObj <1000) {
-                        putextView = Math.round(puObj) + "/sq.ft";
-                        priceUnitTextView.setText("Rs " + putextView);
+                        priceUnitText = Math.round(puObj) + "/sq.ft";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                 }
 
