@@ -234,14 +234,14 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
         precTh.setMinimumIntegerDigits(4);
         super.getItemView(object, v, parent);
 
-        double ppt = object.getDouble("PriceUnit"); //sq.ft
-        double ppti = ppt*9;  //sq.yrd
-        double pptii =ppt*43560;    //1Acre
+        double pricePerSqFt = object.getDouble("PriceUnit"); //sq.ft
+        double pricePerSqYard = pricePerSqFt*9;  //sq.yrd
+        double pricePerAcre =pricePerSqFt*43560;    //1Acre
 
         TextView priceTextView;
         TextView priceLabel;
         TextView superTextView;
-        double puObjS;
+        double superArea;
 
         TextView locationTextView;
         TextView cityTextView;
@@ -326,55 +326,55 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
          *                  Super Area
          ************************************************/
         superTextView = (TextView) v.findViewById(R.id.superAreaFieldList);
-        puObjS = object.getDouble("SuperArea");
+        superArea = object.getDouble("SuperArea");
 
         try {
             // SuperArea is stored in sq.ft and divided into the listing's chosen unit. For
             // example, 2178 with "acres" shows as 0.05 acre.
             switch (object.getString("SuperUnit")) {
                 case "sq.ft":
-                    superTextView.setText("Area: " + precision.format(puObjS) + " sq.ft");
+                    superTextView.setText("Area: " + precision.format(superArea) + " sq.ft");
                     break;
                 case "sq.mtr":
-                    puObjS = puObjS/10.8;   //put the value of 1 sq meter in sq ft
-                    superTextView.setText("Area: " + precision.format(puObjS) + " sq.mtr");
+                    superArea = superArea/10.8;   //put the value of 1 sq meter in sq ft
+                    superTextView.setText("Area: " + precision.format(superArea) + " sq.mtr");
                     break;
                 case "acres":
-                    puObjS = puObjS/43560;  //put value of 1 acre in sq ft
-                    superTextView.setText("Area: " + precision.format(puObjS) + " acre");
+                    superArea = superArea/43560;  //put value of 1 acre in sq ft
+                    superTextView.setText("Area: " + precision.format(superArea) + " acre");
                     break;
                 case "sq.yards":
-                    puObjS = puObjS/9;  //put value of 1 sq.yrd in sq.ft
-                    superTextView.setText("Area: " + precision.format(puObjS) + " sq.yrd");
+                    superArea = superArea/9;  //put value of 1 sq.yrd in sq.ft
+                    superTextView.setText("Area: " + precision.format(superArea) + " sq.yrd");
                     break;
                 case "hectares":
-                    puObjS = puObjS/107639; //put value of 1 hectare in sq.ft
-                    superTextView.setText("Area: " + precision.format(puObjS) + " hectares");
+                    superArea = superArea/107639; //put value of 1 hectare in sq.ft
+                    superTextView.setText("Area: " + precision.format(superArea) + " hectares");
                     break;
                 case "guntha":
-                    puObjS =puObjS/1089;
-                    superTextView.setText("Area: "+precision.format(puObjS) +" guntha");
+                    superArea =superArea/1089;
+                    superTextView.setText("Area: "+precision.format(superArea) +" guntha");
                     break;
                 case"cents":
-                    puObjS =puObjS/435.54;
-                    superTextView.setText("Area: "+precision.format(puObjS) +" cents");
+                    superArea =superArea/435.54;
+                    superTextView.setText("Area: "+precision.format(superArea) +" cents");
                     break;
                 case "rood":
-                    puObjS =puObjS/10893.24;
-                    superTextView.setText("Area: "+precision.format(puObjS)+" rood");
+                    superArea =superArea/10893.24;
+                    superTextView.setText("Area: "+precision.format(superArea)+" rood");
                     break;
                 case "kattha/kottah":
-                    puObjS =puObjS/720;
-                    superTextView.setText("Area: " +precision.format(puObjS) +" kattha/kottah");
+                    superArea =superArea/720;
+                    superTextView.setText("Area: " +precision.format(superArea) +" kattha/kottah");
                     break;
                 case "aankadam":
-                    puObjS=puObjS/72;
-                    superTextView.setText("Area: "+precision.format(puObjS) +" aankadam");
+                    superArea=superArea/72;
+                    superTextView.setText("Area: "+precision.format(superArea) +" aankadam");
                     break;
 
                 case "ares":
-                    puObjS =puObjS/1076.078;
-                    superTextView.setText("Area: " +precision.format(puObjS) +" ares");
+                    superArea =superArea/1076.078;
+                    superTextView.setText("Area: " +precision.format(superArea) +" ares");
                     break;
             }
         }
@@ -511,7 +511,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
 
         else {
             priceUnitTextView.setVisibility(View.VISIBLE);
-            double puObj = object.getDouble("PriceUnit");  // puObj = price per unit object
+            double pricePerUnit = object.getDouble("PriceUnit");
             try {
                 // Plot and farm or industrial land show the rate per sq.yard, the large land types
                 // per acre, and everything else per sq.ft.
@@ -522,23 +522,23 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
 
                     // PriceUnit is per sq.ft, so times 9 gives the per-sq.yard rate. For example,
                     // 500 becomes 4500 and shows as 4500 / sq.yrd.
-                    puObj= puObj*9;
-                    if (puObj >= 1000 && puObj < 100000) {
-                        priceUnitText = precTh.format(puObj)+ " / sq.yrd";
+                    pricePerUnit= pricePerUnit*9;
+                    if (pricePerUnit >= 1000 && pricePerUnit < 100000) {
+                        priceUnitText = precTh.format(pricePerUnit)+ " / sq.yrd";
                         priceUnitTextView.setText("Rs " + priceUnitText);
                     }
-                    else if (puObj >= 100000 && puObj <10000000) {
-                        priceUnitText = precision.format(puObj / 100000)+ " Lac / sq.yrd";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
-
-                    }
-                    else if (puObj >=10000000) {
-                        priceUnitText = precision.format(puObj / 10000000) + " Cr / sq.yrd";
+                    else if (pricePerUnit >= 100000 && pricePerUnit <10000000) {
+                        priceUnitText = precision.format(pricePerUnit / 100000)+ " Lac / sq.yrd";
                         priceUnitTextView.setText("Rs " + priceUnitText);
 
                     }
-                    else if (puObj <1000) {
-                        priceUnitText = Math.round(puObj) + " / sq.yrd";
+                    else if (pricePerUnit >=10000000) {
+                        priceUnitText = precision.format(pricePerUnit / 10000000) + " Cr / sq.yrd";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
+
+                    }
+                    else if (pricePerUnit <1000) {
+                        priceUnitText = Math.round(pricePerUnit) + " / sq.yrd";
                         priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                 }
@@ -548,23 +548,23 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
 
                     // Times 43560 sq.ft per acre: 500 per sq.ft becomes 21780000, which is
                     // 10000000 or more, so it shows as 2.18 Cr/acre.
-                    puObj=puObj*43560;
-                    if (puObj >= 1000 && puObj < 100000) {
-                        priceUnitText = precTh.format(puObj) + "/acre";
+                    pricePerUnit=pricePerUnit*43560;
+                    if (pricePerUnit >= 1000 && pricePerUnit < 100000) {
+                        priceUnitText = precTh.format(pricePerUnit) + "/acre";
                         priceUnitTextView.setText("Rs " + priceUnitText);
                     }
-                    else if (puObj >= 100000 && puObj <10000000) {
-                        priceUnitText =precision.format(puObj / 100000) + " Lac/acre";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
-
-                    }
-                    else if (puObj >=10000000) {
-                        priceUnitText = precision.format(puObj / 10000000) + " Cr/acre";
+                    else if (pricePerUnit >= 100000 && pricePerUnit <10000000) {
+                        priceUnitText =precision.format(pricePerUnit / 100000) + " Lac/acre";
                         priceUnitTextView.setText("Rs " + priceUnitText);
 
                     }
-                    else if (puObj <1000) {
-                        priceUnitText = Math.round(puObj) + "/acre";
+                    else if (pricePerUnit >=10000000) {
+                        priceUnitText = precision.format(pricePerUnit / 10000000) + " Cr/acre";
+                        priceUnitTextView.setText("Rs " + priceUnitText);
+
+                    }
+                    else if (pricePerUnit <1000) {
+                        priceUnitText = Math.round(pricePerUnit) + "/acre";
                         priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                 }
@@ -573,20 +573,20 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     // The tiers are: below 1000 rounded to whole rupees, 1000 to 99999 with no
                     // decimals, Lac from 100000 and Cr from 10000000. For example, 150000 shows as
                     // 1.5 Lac/sq.ft.
-                    if (puObj >= 1000 && puObj < 100000) {
-                        priceUnitText = precTh.format(puObj) + "/sq.ft";
+                    if (pricePerUnit >= 1000 && pricePerUnit < 100000) {
+                        priceUnitText = precTh.format(pricePerUnit) + "/sq.ft";
                         priceUnitTextView.setText("Rs " + priceUnitText);
                     }
-                    else if (puObj >= 100000 && puObj <10000000) {
-                        priceUnitText =  precision.format(puObj / 100000) + " Lac/sq.ft";
+                    else if (pricePerUnit >= 100000 && pricePerUnit <10000000) {
+                        priceUnitText =  precision.format(pricePerUnit / 100000) + " Lac/sq.ft";
                         priceUnitTextView.setText("Rs " + priceUnitText);
                     }
-                    else if (puObj >=10000000) {
-                        priceUnitText = precision.format(puObj / 10000000) + " Cr/sq.ft";
+                    else if (pricePerUnit >=10000000) {
+                        priceUnitText = precision.format(pricePerUnit / 10000000) + " Cr/sq.ft";
                         priceUnitTextView.setText("Rs " + priceUnitText);
                     }
-                    else if (puObj <1000) {
-                        priceUnitText = Math.round(puObj) + "/sq.ft";
+                    else if (pricePerUnit <1000) {
+                        priceUnitText = Math.round(pricePerUnit) + "/sq.ft";
                         priceUnitTextView.setText("Rs " + priceUnitText);
                     }
                 }
