@@ -54,7 +54,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
     
     // Builds the property listing query from the current filter settings,
     // optionally sorted by the given column.
-    public CustomAdapter(final Context context, final String sortBy, boolean trueOrFalse) {
+    public CustomAdapter(final Context context, final String sortBy, boolean ascending) {
         // The factory runs on every load, so filter values and the radius are read when the query
         // loads, not when the adapter is built.
         super(context, new QueryFactory<ParseObject>() {
@@ -170,10 +170,10 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     query.setCachePolicy(ParseQuery.CachePolicy.CACHE_THEN_NETWORK);
                     query.setLimit(10);
                 }
-                // An empty sortBy keeps the newest-first order. Otherwise trueOrFalse true sorts
+                // An empty sortBy keeps the newest-first order. Otherwise ascending true sorts
                 // ascending and false descending. sortBy must not be null.
                 if(!sortBy.equals("")){
-                    if(trueOrFalse){
+                    if(ascending){
                         query.orderByAscending(sortBy);
                     }else{
                         query.orderByDescending(sortBy);
@@ -821,11 +821,11 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     ParseQuery<ParseObject> query = ParseQuery.getQuery("PropertyDetails");
                     // Retrieve the object by id
                     query.getInBackground(id, new GetCallback<ParseObject>() {
-                        public void done(ParseObject gameScore, ParseException e) {
+                        public void done(ParseObject listing, ParseException e) {
                             if (e == null) {
-                                gameScore.put("TYPE", typeCode);
+                                listing.put("TYPE", typeCode);
                                 Log.d("TYPE", typeCode + Type);
-                                gameScore.saveInBackground();
+                                listing.saveInBackground();
                             }
                         }
                     });
@@ -838,53 +838,53 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
      * Converts an area in the given unit to sq.ft so areas can be compared, so 2 acres gives
      * 87120. Unknown units return 0.
      */
-    private double converSation(double puObj, String price) {
+    private double converSation(double area, String unit) {
         //For Super area
-        if(price.equals("sq.mtr")){         //put sq mtr into sq ft
-            puObj = puObj*10.8;
+        if(unit.equals("sq.mtr")){         //put sq mtr into sq ft
+            area = area*10.8;
         }
-        else if(price.equals("sq.yards")){      //put sq yard into sq ft
-            puObj = puObj*9;
+        else if(unit.equals("sq.yards")){      //put sq yard into sq ft
+            area = area*9;
         }
-        else if(price.equals("acres")){         //put acre into sq ft
-            puObj = puObj*43560;
+        else if(unit.equals("acres")){         //put acre into sq ft
+            area = area*43560;
         }
-        else if(price.equals("hectares")){      //put hectares into sq ft
-            puObj = puObj*107639;
+        else if(unit.equals("hectares")){      //put hectares into sq ft
+            area = area*107639;
         }
-        else if(price.equals("sq.ft")){         //since default unit, leave it as it is
+        else if(unit.equals("sq.ft")){         //since default unit, leave it as it is
         }
         else {                                  //unknown unit
-            puObj = 0.0;
+            area = 0.0;
         }
-        return puObj;   //Super Area value is transferred into same unit for comparison
+        return area;   //Super Area value is transferred into same unit for comparison
 
     }
     /**
      * Converts a price per given unit into a price per sq.ft, so 1080 per sq.yard gives 120.
      * Unknown units return 0.
      */
-    private double converSationForPpU(double puObjS, String superSqfy) {
+    private double converSationForPpU(double pricePerUnit, String unit) {
         //For Price Per Unit
-        if(superSqfy.equals("sq.mtr")){         //put sq mtr into sq ft
-            puObjS =puObjS/10.8;
+        if(unit.equals("sq.mtr")){         //put sq mtr into sq ft
+            pricePerUnit =pricePerUnit/10.8;
         }
-        else if(superSqfy.equals("sq.yards")){      //put sq yard into sq ft
-            puObjS =puObjS/9;
+        else if(unit.equals("sq.yards")){      //put sq yard into sq ft
+            pricePerUnit =pricePerUnit/9;
         }
-        else if(superSqfy.equals("acres")){         //put acre into sq ft
-            puObjS =puObjS/43560;
+        else if(unit.equals("acres")){         //put acre into sq ft
+            pricePerUnit =pricePerUnit/43560;
         }
-        else if(superSqfy.equals("hectares")){      //put hectares into sq ft
-            puObjS =puObjS/107639;
+        else if(unit.equals("hectares")){      //put hectares into sq ft
+            pricePerUnit =pricePerUnit/107639;
         }
-        else if(superSqfy.equals("sq.ft")){         //since default unit, leave it as it is
-            puObjS = puObjS*1;
+        else if(unit.equals("sq.ft")){         //since default unit, leave it as it is
+            pricePerUnit = pricePerUnit*1;
         }
         else {                                      //unknown unit
-            puObjS = 0.0;
+            pricePerUnit = 0.0;
         }
-        return puObjS;   //price per unit is transferred into sq ft for comparison
+        return pricePerUnit;   //price per unit is transferred into sq ft for comparison
 
     }
 
