@@ -60,8 +60,8 @@ public class RentListingCategory extends Activity implements
     public static ParseGeoPoint geoPoint = null;
     AutoCompleteTextView autoCompleteLocality;
     ArrayAdapter adapterLocality;
-    RadioGroup radioGroup1, radioGroup2;
-    RadioButton radio1, radio2, radio3, radio4;
+    RadioGroup categoryRadioGroup, listingTypeRadioGroup;
+    RadioButton residentialRadio, commercialRadio, saleRadio, rentRadio;
     TextView price_low, area_low, price_high, area_high;
     Button filter, reset, viewall;
     ArrayAdapter<String> dataAdapter, bedroomAdapter, citAd, cityAdapter, radiusAdapter;
@@ -163,12 +163,12 @@ public class RentListingCategory extends Activity implements
             }
         });
 
-        radioGroup1 = (RadioGroup) findViewById(R.id.radio1);
-        radioGroup2 = (RadioGroup) findViewById(R.id.radio2);
-        radio1 = (RadioButton) findViewById(R.id.residential);
-        radio2 = (RadioButton) findViewById(R.id.commercial);
-        radio3 = (RadioButton) findViewById(R.id.sale);
-        radio4 = (RadioButton) findViewById(R.id.rent);
+        categoryRadioGroup = (RadioGroup) findViewById(R.id.radio1);
+        listingTypeRadioGroup = (RadioGroup) findViewById(R.id.radio2);
+        residentialRadio = (RadioButton) findViewById(R.id.residential);
+        commercialRadio = (RadioButton) findViewById(R.id.commercial);
+        saleRadio = (RadioButton) findViewById(R.id.sale);
+        rentRadio = (RadioButton) findViewById(R.id.rent);
         filter = (Button) findViewById(R.id.filter);
         reset = (Button) findViewById(R.id.reset);
         viewall = (Button) findViewById(R.id.viewall);
@@ -180,12 +180,12 @@ public class RentListingCategory extends Activity implements
         switch (DataHolderFilter.getInstance(this).get_tag()) {
 
             case "R":
-                radio3.setText("Buy");
-                radio4.setText("Rent");
+                saleRadio.setText("Buy");
+                rentRadio.setText("Rent");
                 break;
             case "I":
-                radio3.setText("Sale");
-                radio4.setText("Rent");
+                saleRadio.setText("Sale");
+                rentRadio.setText("Rent");
                 break;
         }
 
@@ -199,7 +199,7 @@ public class RentListingCategory extends Activity implements
         // Checks the radios for the stored choices before their listeners are set.
         set_radiogroup();
 
-        radioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        categoryRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
@@ -219,7 +219,7 @@ public class RentListingCategory extends Activity implements
             }
         });
 
-        radioGroup2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        listingTypeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.sale) {
@@ -367,7 +367,7 @@ public class RentListingCategory extends Activity implements
                     // Proceeds only when a real property type, a city and both radio choices are
                     // present. Otherwise the chain below shows a toast for just the first missing
                     // item.
-                    if (!nextBRType.equals("Select Property Type*") && !nextBRType.isEmpty() && !nextBRCity.isEmpty() && (radio1.isChecked() || radio2.isChecked()) && (radio3.isChecked() || radio4.isChecked())) {
+                    if (!nextBRType.equals("Select Property Type*") && !nextBRType.isEmpty() && !nextBRCity.isEmpty() && (residentialRadio.isChecked() || commercialRadio.isChecked()) && (saleRadio.isChecked() || rentRadio.isChecked())) {
                         // The screen's choices go into the DataHolderFilter singleton rather than
                         // into intent extras, and RentListingFeed is started with a bare intent.
                         DataHolderFilter.getInstance(RentListingCategory.this).set_propertytype(HackQueries.typeCode(nextBRType));
@@ -383,12 +383,12 @@ public class RentListingCategory extends Activity implements
                         finish();
                     } else if (nextBRCity.equals("")) {
                         Toast.makeText(RentListingCategory.this, "Please Select City", Toast.LENGTH_SHORT).show();
-                    } else if (!radio1.isChecked() && !radio2.isChecked()) {
+                    } else if (!residentialRadio.isChecked() && !commercialRadio.isChecked()) {
                         Toast.makeText(RentListingCategory.this, "Please Select Category Type", Toast.LENGTH_SHORT).show();
-                        radioGroup1.requestFocusFromTouch();
-                    } else if (!radio3.isChecked() && !radio4.isChecked()) {
+                        categoryRadioGroup.requestFocusFromTouch();
+                    } else if (!saleRadio.isChecked() && !rentRadio.isChecked()) {
                         Toast.makeText(RentListingCategory.this, "Please Select Listing Type", Toast.LENGTH_SHORT).show();
-                        radioGroup2.requestFocusFromTouch();
+                        listingTypeRadioGroup.requestFocusFromTouch();
                     } else if (nextBRType.equals("Select Property Type*") || nextBRType.isEmpty()) {
                         Toast.makeText(RentListingCategory.this, "Please Select Property Type", Toast.LENGTH_SHORT).show();
                     }
@@ -817,18 +817,18 @@ public class RentListingCategory extends Activity implements
     public void set_radiogroup() {
         try {
             if (nextCategory.equals("R")) {
-                radioGroup1.check(R.id.residential);
+                categoryRadioGroup.check(R.id.residential);
             } else if (nextCategory.equals("C")) {
-                radioGroup1.check(R.id.commercial);
+                categoryRadioGroup.check(R.id.commercial);
             } else {
-                radioGroup1.clearCheck();
+                categoryRadioGroup.clearCheck();
             }
             if (nextListingType.equals("R")) {
-                radioGroup2.check(R.id.rent);
+                listingTypeRadioGroup.check(R.id.rent);
             } else if (nextListingType.equals("S")) {
-                radioGroup2.check(R.id.sale);
+                listingTypeRadioGroup.check(R.id.sale);
             } else {
-                radioGroup2.clearCheck();
+                listingTypeRadioGroup.clearCheck();
             }
         } catch (Exception e) {
             e.printStackTrace();
