@@ -64,7 +64,7 @@ public class RentListingCategory extends Activity implements
     RadioButton residentialRadio, commercialRadio, saleRadio, rentRadio;
     TextView price_low, area_low, price_high, area_high;
     Button filter, reset, viewall;
-    ArrayAdapter<String> dataAdapter, bedroomAdapter, citAd, cityAdapter, radiusAdapter;
+    ArrayAdapter<String> propertyTypeAdapter, bedroomAdapter, citAd, cityAdapter, radiusAdapter;
     int cond;
     LinearLayout bhkl;
     Filter_Range_Calculation calculate;
@@ -549,29 +549,29 @@ public class RentListingCategory extends Activity implements
         if (nextCategory.equals("R")) {
             bhkl.setVisibility(View.VISIBLE);
             buyTypeSpinner.setEnabled(true);
-            dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_detail, categories);
-            dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            buyTypeSpinner.setAdapter(dataAdapter);
+            propertyTypeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_detail, categories);
+            propertyTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            buyTypeSpinner.setAdapter(propertyTypeAdapter);
             if (DataHolderFilter.getInstance(this).get_Cond().equals("FilterButton")) {
                 // The stored type code is turned back into a label so it can be found in this
                 // adapter. getPosition gives -1 when the label is not in the list.
-                int Pos = dataAdapter.getPosition(HackQueries.reverseTypeCode(DataHolderFilter.getInstance(this).get_propertytype()));
+                int Pos = propertyTypeAdapter.getPosition(HackQueries.reverseTypeCode(DataHolderFilter.getInstance(this).get_propertytype()));
                 buyTypeSpinner.setSelection(Pos);
             }
         } else if (nextCategory.equals("C")) {
             bhkl.setVisibility(View.GONE);
             buyTypeSpinner.setEnabled(true);
-            dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_detail, commTypes);
-            dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            buyTypeSpinner.setAdapter(dataAdapter);
+            propertyTypeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_detail, commTypes);
+            propertyTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            buyTypeSpinner.setAdapter(propertyTypeAdapter);
             if (DataHolderFilter.getInstance(this).get_Cond().equals("FilterButton")) {
-                int Pos = dataAdapter.getPosition(HackQueries.reverseTypeCode(DataHolderFilter.getInstance(this).get_propertytype()));
+                int Pos = propertyTypeAdapter.getPosition(HackQueries.reverseTypeCode(DataHolderFilter.getInstance(this).get_propertytype()));
                 buyTypeSpinner.setSelection(Pos);
             }
         } else {
-            dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_detail, gen);
-            dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            buyTypeSpinner.setAdapter(dataAdapter);
+            propertyTypeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_detail, gen);
+            propertyTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            buyTypeSpinner.setAdapter(propertyTypeAdapter);
             buyTypeSpinner.setEnabled(false);
         }
         set_bhk();
