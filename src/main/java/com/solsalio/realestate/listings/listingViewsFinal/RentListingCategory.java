@@ -65,7 +65,7 @@ public class RentListingCategory extends Activity implements
     TextView price_low, area_low, price_high, area_high;
     Button filter, reset, viewall;
     ArrayAdapter<String> propertyTypeAdapter, bedroomAdapter, citAd, cityAdapter, radiusAdapter;
-    int cond;
+    int spinnerSelectionCount;
     LinearLayout bhkl;
     Filter_Range_Calculation calculate;
     MultiSlider range_slider1, range_slider2;
@@ -836,15 +836,15 @@ public class RentListingCategory extends Activity implements
     }
 
     /**
-     * cond counts selections from both spinners. A new property type resets the area thumbs before
-     * relabelling, because each type has its own area scale.
+     * spinnerSelectionCount counts selections from both spinners. A new property type resets the
+     * area thumbs before relabelling, because each type has its own area scale.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
 
             case R.id.typeSpinnerBR:
-                cond++;
+                spinnerSelectionCount++;
                 nextBRType = parent.getItemAtPosition(position).toString();
                 Log.e("Rent Listing 821", "prop type" + nextBRType);
                 reset_area_sliders();
@@ -852,7 +852,7 @@ public class RentListingCategory extends Activity implements
                 break;
 
             case R.id.spinnerBedroomsBR:
-                cond++;
+                spinnerSelectionCount++;
                 nextBRRooms = parent.getItemAtPosition(position).toString();
                 Log.e("Rent Listing 829", "bhk type" + nextBRRooms);
                 break;
