@@ -877,7 +877,7 @@ public class RentListingCategory extends Activity implements
         super.onResume();
         String selected_city = DataHolderFilter.getInstance(RentListingCategory.this).get_city();
         if (selected_city != null) {
-            switch (selected_city.toString()) {
+            switch (selected_city) {
                 case "Bengaluru":
                     nextBRCity = "Bengaluru / Bangalore";
                     break;
@@ -893,7 +893,7 @@ public class RentListingCategory extends Activity implements
                     nextBRCity = "Mysooru / Mysore";
                     break;
                 default:
-                    nextBRCity = selected_city.toString();
+                    nextBRCity = selected_city;
                     break;
             }
             // setText does not run the validator. cityChooserValid keeps its old value until focus
