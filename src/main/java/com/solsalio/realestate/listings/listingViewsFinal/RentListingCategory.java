@@ -464,8 +464,8 @@ public class RentListingCategory extends Activity implements
      */
     private void set_bhk() {
         buyRoomsSpinner.setEnabled(true);
-        List<String> gen = new ArrayList<String>();
-        gen.add("Select BHK");
+        List<String> placeholderOnly = new ArrayList<String>();
+        placeholderOnly.add("Select BHK");
         buyRoomsSpinner.setOnItemSelectedListener(this);
         List<String> bedrooms = new ArrayList<String>();
         bedrooms.add("Select BHK");
@@ -492,7 +492,7 @@ public class RentListingCategory extends Activity implements
                 buyRoomsSpinner.setSelection(Pos);
             }
         } else {
-            bedroomAdapter = new ArrayAdapter<String>(RentListingCategory.this, R.layout.spinner_detail, gen);
+            bedroomAdapter = new ArrayAdapter<String>(RentListingCategory.this, R.layout.spinner_detail, placeholderOnly);
             bedroomAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             buyRoomsSpinner.setAdapter(bedroomAdapter);
             buyRoomsSpinner.setEnabled(false);
@@ -507,8 +507,8 @@ public class RentListingCategory extends Activity implements
      */
     public void set_property_type() {
         buyTypeSpinner.setEnabled(false);
-        List<String> gen = new ArrayList<String>();
-        gen.add("Select Property Type*");
+        List<String> placeholderOnly = new ArrayList<String>();
+        placeholderOnly.add("Select Property Type*");
         buyTypeSpinner.setOnItemSelectedListener(this);
         List<String> categories = new ArrayList<String>();
         categories.add("Select Property Type*");
@@ -569,7 +569,7 @@ public class RentListingCategory extends Activity implements
                 buyTypeSpinner.setSelection(Pos);
             }
         } else {
-            propertyTypeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_detail, gen);
+            propertyTypeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_detail, placeholderOnly);
             propertyTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             buyTypeSpinner.setAdapter(propertyTypeAdapter);
             buyTypeSpinner.setEnabled(false);
