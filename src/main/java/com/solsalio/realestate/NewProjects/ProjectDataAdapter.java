@@ -79,11 +79,11 @@ public class ProjectDataAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					String url = listProjectData.get(i).getImageButton()
+					String url = listProjectData.get(i).getImageFile()
 							.getUrl();
 
 					Bundle b = new Bundle();
-					b.putString("url", listProjectData.get(i).getImageButton()
+					b.putString("url", listProjectData.get(i).getImageFile()
 							.getUrl());
 					b.putString("test", priceTextView.getText().toString());
 					// Parceling writes byteArray.length, so a tap before the image load below has
@@ -104,7 +104,7 @@ public class ProjectDataAdapter extends BaseAdapter {
 			priceTextView.setText(listProjectData.get(i).getPrice());
 			areaTextView.setText(listProjectData.get(i).getArea());
 			typeTextView.setText(listProjectData.get(i).getPropertyType());
-			imageView.setParseFile(listProjectData.get(i).getImageButton());
+			imageView.setParseFile(listProjectData.get(i).getImageFile());
 			imageView.loadInBackground(new GetDataCallback() {
 				// On success the raw bytes are stored on the row so they can travel in the parcel,
 				// and the decoded bitmap is inserted at index i.
@@ -128,12 +128,12 @@ public class ProjectDataAdapter extends BaseAdapter {
 			});
 
 			// Rows without an image file hide the image; only rows with one become clickable.
-			if (listProjectData.get(i).getImageButton() != null) {
+			if (listProjectData.get(i).getImageFile() != null) {
 				imageView.setClickable(true);
 			} else
 				imageView.setVisibility(View.GONE);
 			Log.e("image in adapter is", ""
-					+ listProjectData.get(i).getImageButton());
+					+ listProjectData.get(i).getImageFile());
 		}
 		return itemView;
 	}

@@ -66,7 +66,7 @@ public class ProjectDataGetterSetter implements Parcelable {
 	/**
 	 * Returns the file given to setImageFile.
 	 */
-	public ParseFile getImageButton() {
+	public ParseFile getImageFile() {
 		return imageFile;
 	}
 
