@@ -31,10 +31,10 @@ public class ProjectDataAdapter extends BaseAdapter {
 	TextView priceTextView, areaTextView, typeTextView;
 	boolean zoomOut = false;
 	ParseImageView imageView;
-	ArrayList<Bitmap> arrayList = new ArrayList<Bitmap>();
+	ArrayList<Bitmap> floorPlanBitmaps = new ArrayList<Bitmap>();
 
-	public ProjectDataAdapter(ArrayList<ProjectDataGetterSetter> ppp, Context c) {
-		listProjectData = ppp;
+	public ProjectDataAdapter(ArrayList<ProjectDataGetterSetter> projectData, Context c) {
+		listProjectData = projectData;
 		context = c;
 	}
 
@@ -119,7 +119,7 @@ public class ProjectDataAdapter extends BaseAdapter {
 
 							// Inserting at i needs i to be no larger than the list's current size;
 							// otherwise the exception is caught and printed.
-							arrayList.add(i, bmp);
+							floorPlanBitmaps.add(i, bmp);
 						} catch (Exception en) {
 							en.printStackTrace();
 						}
