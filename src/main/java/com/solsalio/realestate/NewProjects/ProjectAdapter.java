@@ -244,7 +244,7 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
 
                 // The bytes are fetched on a separate thread because getData blocks until the file
                 // is downloaded.
-                ParseFile imageFile = (ParseFile) object.getParseFile("PropImage");
+                ParseFile imageFile = object.getParseFile("PropImage");
 
                 if (imageFile != null) {
 
@@ -300,13 +300,13 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
         // Each object must carry "Type" as a list of strings, and each entry shows one row. Every
         // code has a fixed view slot, so the list order does not change the layout, and a
         // duplicate entry sets the same slot again.
-        ArrayList<String> arrayList = (ArrayList<String>) object.get("Type");
+        ArrayList<String> typeCodes = (ArrayList<String>) object.get("Type");
 
 
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < typeCodes.size(); i++) {
 
 
-            String type = arrayList.get(i);
+            String type = typeCodes.get(i);
 
             functionToSetTypeAndPriceViews(type, holder, object);
 
