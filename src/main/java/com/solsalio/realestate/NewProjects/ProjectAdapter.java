@@ -375,10 +375,9 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
     /**
      * Converts dp to pixels by truncation. For example, 5 dp at density 1.5 gives 7, not 8.
      */
-    public int convertingPixels(int pixelsValue) {
+    public int convertingPixels(int dpValue) {
         float scale = getContext().getResources().getDisplayMetrics().density;
-        int pixels = (int) (pixelsValue * scale);
-        return pixels;
+        return (int) (dpValue * scale);
 
     }
 
@@ -388,9 +387,8 @@ public class ProjectAdapter extends ParseQueryAdapter<ParseObject> {
     public static float convertDpToPixel(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp
+        return dp
                 * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-        return px;
     }
 
     //Function for setting image and resizing to the specific size
