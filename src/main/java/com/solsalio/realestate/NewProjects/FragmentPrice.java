@@ -22,7 +22,7 @@ public class FragmentPrice extends Fragment
      * Scale for the last computed amount, set by each sale_* call: 1000 for lacs, 100000 for
      * crores. So 100 Lac and 1 Cr both give 100000.
      */
-    int price_mf;
+    int priceMultiplier;
     DecimalFormat precision;
     MultiSlider multiSliderPrice;
     View view;
@@ -117,16 +117,17 @@ public class FragmentPrice extends Fragment
             ret = precision.format(price)  + " Cr";
         }
 
-        // This must run after the sale_* call above, because that call sets price_mf for the band.
+        // This must run after the sale_* call above, because that call sets priceMultiplier for the
+        // band.
         // Thumb 0 is the lower bound.
         if(thumbIndex == 0)
         {
-            SingeltonPrice.getInstance().setMinPriceInDigits(price_mf *price);
+            SingeltonPrice.getInstance().setMinPriceInDigits(priceMultiplier *price);
             SingeltonPrice.getInstance().setMinPrice(ret);
         }
         else
         {
-            SingeltonPrice.getInstance().setMaxPriceInDigits(price_mf *price);
+            SingeltonPrice.getInstance().setMaxPriceInDigits(priceMultiplier *price);
             SingeltonPrice.getInstance().setMaxPrice(ret);
         }
         return ret;
@@ -134,7 +135,7 @@ public class FragmentPrice extends Fragment
 
     public double sale_lacs0(int value)
     {
-        price_mf =  1000;
+        priceMultiplier =  1000;
 
         double val = ((double) value * 2);
         // Rounds to two decimals; only the 0.3 step can produce fractions.
@@ -143,28 +144,28 @@ public class FragmentPrice extends Fragment
 
     public double sale_lacs(int value)
     {
-        price_mf =  1000;
+        priceMultiplier =  1000;
         double  val = (((double) (value - 30) * 4) + 60);
         return ( Math.round(val * 100d) / 100d);
     }
 
     public double sale_crore1(int value)
     {
-        price_mf =100000;
+        priceMultiplier =100000;
         double val = (1 + ((double) (value - 40) * 0.30));
         return ( Math.round(val * 100d) / 100d);
     }
 
     public double sale_crore2 (int value)
     {
-        price_mf = 100000;
+        priceMultiplier = 100000;
         double val = (10 + ((double) (value - 70) * 6));
         return (Math.round( val * 100d ) / 100d);
     }
 
     public double sale_crore3 (int value)
     {
-        price_mf = 100000;
+        priceMultiplier = 100000;
         double val = (100 + ((double) (value - 85) * 300));
         return ( Math.round(val * 100d) / 100d);
     }
