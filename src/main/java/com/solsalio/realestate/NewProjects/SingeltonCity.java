@@ -34,11 +34,11 @@ public class SingeltonCity
 	}
 	/**
 	 * To set the city in which the resultant property is desired.
-	 * @param city2 Pass the city which is to be stored.
+	 * @param newCity Pass the city which is to be stored.
 	 */
-	public void setCity(String city2)
+	public void setCity(String newCity)
 	{
-		city=city2;
+		city=newCity;
 	}
 	/**
 	 * Returns this class' object.

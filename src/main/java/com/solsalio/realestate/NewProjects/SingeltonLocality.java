@@ -20,9 +20,9 @@ public class SingeltonLocality {
 		return singeltonLocality;
 	}
 	
-	public void setLocality(String localitys) {
+	public void setLocality(String newLocality) {
 		// Stored as given, including null.
-		locality=localitys;
+		locality=newLocality;
 	}
 	
 	public String getLocality() {
