@@ -50,11 +50,11 @@ public class SingeltonBedrooms
 	/**
 	 * To set the status of a particular checkbox
 	 * @param i Pass particular index of checkbox to store status at it.
-	 * @param bh Pass the status of checkbox to be stored.
+	 * @param checked Pass the status of checkbox to be stored.
 	 */
-	public static void setBhk(int i,boolean bh) {
+	public static void setBhk(int i,boolean checked) {
 		// Same index range as isBhk: 0 to 4.
-		arrayBhk[i]=bh;
+		arrayBhk[i]=checked;
 	}
 	/**
 	 * To return the status of 1bhk

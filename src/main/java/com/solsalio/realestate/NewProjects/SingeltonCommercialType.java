@@ -42,12 +42,12 @@ public class SingeltonCommercialType {
 	 * 
 	 * @param i
 	 *            Pass particular index of checkbox to store status at it.
-	 * @param type
+	 * @param checked
 	 *            Pass the status of checkbox to be stored.
 	 */
-	public void setType(int i, boolean type) {
+	public void setType(int i, boolean checked) {
 		// Same index range as isType: 0 to 11.
-		arrayType[i] = type;
+		arrayType[i] = checked;
 	}
 
 	/**

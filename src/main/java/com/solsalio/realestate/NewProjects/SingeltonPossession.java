@@ -29,9 +29,9 @@ public class SingeltonPossession {
 		// Indexes run 0 to 8; any other index throws.
 		return arrayPossession[i];
 	}
-	public void setPossession(int i,boolean avail) {
+	public void setPossession(int i,boolean checked) {
 		// Same index range as isPossession: 0 to 8.
-		arrayPossession[i] = avail;
+		arrayPossession[i] = checked;
 	}
 	/**
 	 * Resets all the checkboxes' array with value as false

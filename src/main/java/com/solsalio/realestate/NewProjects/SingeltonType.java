@@ -28,9 +28,9 @@ public class SingeltonType {
 		return arrayType[i];
 	}
 	
-	public void setType(int i,boolean type) {
+	public void setType(int i,boolean checked) {
 		// Same index range as isType: 0 to 7.
-		arrayType[i]=type;
+		arrayType[i]=checked;
 	}
 	/**
 	 * Resets all the checkboxes' array with value as false
