@@ -117,9 +117,9 @@ public class NewProjectsListView extends Activity implements View.OnClickListene
 	 */
 	public boolean isNewPropertyAvailable() {
 		try {
-			ParseQuery<ParseObject> objectProjectDetails = new ParseQuery<ParseObject>(
+			ParseQuery<ParseObject> queryProjectDetails = new ParseQuery<ParseObject>(
 					"ProjectDetails");
-			int count = objectProjectDetails.count();
+			int count = queryProjectDetails.count();
 
 			// One or more ProjectDetails rows means there is something to list.
 			if (count >= 1)
@@ -173,9 +173,9 @@ public class NewProjectsListView extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.textViewFilter:
-			Intent price = new Intent(NewProjectsListView.this,
+			Intent filterIntent = new Intent(NewProjectsListView.this,
 					NewProjectFilters.class);
-			startActivityForResult(price, Request_Code);
+			startActivityForResult(filterIntent, Request_Code);
 			break;
 		}
 	}
