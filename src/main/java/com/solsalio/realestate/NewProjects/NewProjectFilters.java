@@ -213,8 +213,7 @@ public class NewProjectFilters extends Activity implements View.OnClickListener 
                     if(cityIsCorrect)
                     {
                         queryConstraints();
-                        Intent i = new Intent();
-                        setResult(RESULT_OK, i);
+                        setResult(RESULT_OK, new Intent());
                         finish();
                     }
                     else
@@ -225,8 +224,7 @@ public class NewProjectFilters extends Activity implements View.OnClickListener 
                 else
                 {
                     queryConstraints();
-                    Intent i = new Intent();
-                    setResult(RESULT_OK, i);
+                    setResult(RESULT_OK, new Intent());
                     finish();
                 }
                 break;
