@@ -80,8 +80,8 @@ public class NewProjectFilters extends Activity implements View.OnClickListener 
         radioPropertyType = (RadioGroup) findViewById(R.id.radioPropertyType);
         radioPropertyType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.radioResidential: {
                         typeProperty = 0;
                         // This guard keeps Bedroom from appearing twice when Residential is
@@ -413,9 +413,9 @@ public class NewProjectFilters extends Activity implements View.OnClickListener 
         autoCompleteTextViewCity.setAdapter(adapterCityName);
         autoCompleteTextViewCity.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Validates as soon as the field loses focus, not only on Apply.
-                if(!b)
+                if(!hasFocus)
                 {
                     // on focus off
                     autoCompleteTextViewCity.performValidation();
