@@ -117,12 +117,12 @@ public class FormOne extends Activity implements View.OnClickListener {
     /**
      * Only enables the buttons; visibility is not changed.
      */
-    public void setVisibilityOfPropertyTypeButton() {
+    public void enablingPropertyTypeButtons() {
         radioButtonResidential.setEnabled(true);
         radioButtonCommercial.setEnabled(true);
     }
 
-    public void setVisibilityOfListingTypeButton() {
+    public void enablingListingTypeButtons() {
         radioButtonSale.setEnabled(true);
         radioButtonRent.setEnabled(true);
     }
@@ -225,23 +225,23 @@ public class FormOne extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.radioButtonProperty:
                 updatingTextOfListingTypeForProperty();
-                setVisibilityOfPropertyTypeButton();
+                enablingPropertyTypeButtons();
                 textViewLabelDealType.setTextColor(getResources().getColor(R.color.rexovotheme_color));
                 sharedPreferenceAdding("TAG", "I");
                 break;
             case R.id.radioButtonRequirment:
                 updatingTextOfListingTypeForRent();
-                setVisibilityOfPropertyTypeButton();
+                enablingPropertyTypeButtons();
                 textViewLabelDealType.setTextColor(getResources().getColor(R.color.rexovotheme_color));
                 sharedPreferenceAdding("TAG", "R");
                 break;
             case R.id.radioButtonResidential:
-                setVisibilityOfListingTypeButton();
+                enablingListingTypeButtons();
                 textViewLabelPropertyType.setTextColor(getResources().getColor(R.color.rexovotheme_color));
                 sharedPreferenceAdding("ResCom", "R");
                 break;
             case R.id.radioButtonCommercial:
-                setVisibilityOfListingTypeButton();
+                enablingListingTypeButtons();
                 textViewLabelPropertyType.setTextColor(getResources().getColor(R.color.rexovotheme_color));
                 sharedPreferenceAdding("ResCom", "C");
                 break;
