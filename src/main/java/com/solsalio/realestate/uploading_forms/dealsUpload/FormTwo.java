@@ -1524,7 +1524,7 @@ public double actualPrice(double value, String unit){
     public void functionToFormatPropertyTypeForParseDatabaseInLong() {
         // The code from Globals, not the display text, is stored under keyPropertyType and later
         // passed to HackQueries.reverseTypeCode for the push text.
-        formattedPropertyType = Globals.changingPropertyTypeInDetailToUnicode(functionToGetDetailOfPropertyType());
+        formattedPropertyType = Globals.changingPropertyTypeInDetailToCode(functionToGetDetailOfPropertyType());
     }
 
     // Function for adding All supplied Values To shared preference on More Button click

@@ -121,7 +121,7 @@ public class Globals {
      * spacing and punctuation. The placeholder and any unknown label give "". A null label throws
      * NullPointerException.
      */
-    public static String changingPropertyTypeInDetailToUnicode(String propertyType) {
+    public static String changingPropertyTypeInDetailToCode(String propertyType) {
         String PT;
         switch (propertyType) {
             case "Select Property Type":
@@ -238,17 +238,17 @@ public class Globals {
      * Uses the same factors and unit strings as convertingSuperAreaToSquareFeetStandardFormat;
      * change both together.
      */
-    public static double convertingToSquareFeet(double Area, String SVAU) {
+    public static double convertingToSquareFeet(double Area, String areaUnits) {
 
-        if (SVAU.equals("sq.mtr")) {
+        if (areaUnits.equals("sq.mtr")) {
             Area = Area * 10.8;
-        } else if (SVAU.equals("sq.yards")) {
+        } else if (areaUnits.equals("sq.yards")) {
             Area = Area * 9;
-        } else if (SVAU.equals("acres")) {
+        } else if (areaUnits.equals("acres")) {
             Area = Area * 43560;
-        } else if (SVAU.equals("hectares")) {
+        } else if (areaUnits.equals("hectares")) {
             Area = Area * 107639;
-        } else if (!SVAU.equals("sq.ft")) {
+        } else if (!areaUnits.equals("sq.ft")) {
             Area = 0;
         }
         return Area;
