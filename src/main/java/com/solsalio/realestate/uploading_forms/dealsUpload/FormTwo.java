@@ -322,8 +322,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
 
     //  Functions to get values from shared preferences
     public String functionToGetPropertyType() {
-        String propertyType = functionToFetchValueFromSharedPreference("ResCom");
-        return propertyType;
+        return functionToFetchValueFromSharedPreference("ResCom");
     }
 
     public String functionToFetchValueFromSharedPreference(String Key) {
@@ -331,8 +330,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
 
         // A missing key returns "notSupplied", so comparisons with "R", "S" or "C" fail instead of
         // throwing.
-        String TAG = sharedPreferences.getString(Key, "notSupplied");
-        return TAG;
+        return sharedPreferences.getString(Key, "notSupplied");
     }
 
 
@@ -1503,8 +1501,7 @@ public double actualPrice(double value, String unit){
     public double automaticPriceUnit(double actualPriceValue, double actualAreaValue){
         // Plain double division never throws. An area of 0 gives Infinity, or NaN when the price
         // is also 0. 5000000 over 1000 sq.ft gives 5000 per sq.ft.
-        double priceUnit= actualPriceValue/actualAreaValue;
-        return  priceUnit;
+        return actualPriceValue/actualAreaValue;
 
     }
 
@@ -1562,9 +1559,8 @@ public double actualPrice(double value, String unit){
                 (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnected();
-        return isConnected;
     }
 
     // function for setting values on parse object
