@@ -1260,8 +1260,8 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
         functionToGetComment();
         functionToFormatCity();
         functionToFormatPriceDependUponUserUnit();
-        functionToFormatSuperAreaForParseDatabaseInLong();
-        functionToFormatPropertyTypeForParseDatabaseInLong();
+        functionToFormatSuperAreaForParseDatabase();
+        functionToFormatPropertyTypeForParseDatabase();
         functionToGetHouseNumber();
         functionToGetDeposits();
     }
@@ -1506,7 +1506,7 @@ public double actualPrice(double value, String unit){
     }
 
     // function to format super area depend upon user value
-    public void functionToFormatSuperAreaForParseDatabaseInLong() {
+    public void functionToFormatSuperAreaForParseDatabase() {
         // convert area to sq.ft
         Double superArea = actualArea(Double.parseDouble(functionToGetSuperArea()), functionToGetSuperAreaUnits());
         // Stored in sq.ft, while keySuperAreaUnits keeps the unit the user picked. 2 acres is
@@ -1518,14 +1518,14 @@ public double actualPrice(double value, String unit){
 
     // function for changing property type value to its code before saving it in parse
 
-    public void functionToFormatPropertyTypeForParseDatabaseInLong() {
+    public void functionToFormatPropertyTypeForParseDatabase() {
         // The code from Globals, not the display text, is stored under keyPropertyType and later
         // passed to HackQueries.reverseTypeCode for the push text.
         formattedPropertyType = Globals.changingPropertyTypeInDetailToCode(functionToGetDetailOfPropertyType());
     }
 
-    // Function for adding All supplied Values To shared preference on More Button click
-    public void functionToAddAllSuppliedValuesTosharedPreferenceOnMoreButtonClick() {
+    // Function for adding All supplied Values To shared preference on Submit or More Button click
+    public void functionToAddAllSuppliedValuesTosharedPreference() {
         // Stores the formatted price and area rather than the typed ones, next to the units as
         // chosen. functionSettingDataOnparseObject reads these keys back.
         sharedPreferenceAdding(Globals.keyPropertyType, formattedPropertyType);
@@ -1568,7 +1568,7 @@ public double actualPrice(double value, String unit){
 
 
         // Builds the record from the values stored in the "RexpropCrm" preferences, not from the
-        // views, so functionToAddAllSuppliedValuesTosharedPreferenceOnMoreButtonClick must have
+        // views, so functionToAddAllSuppliedValuesTosharedPreference must have
         // run first. The Retry button calls this again and reads the same stored values.
         final ParseObject parseObjectForsavingDataToParse = Globals.listingToSave(this);
         parseObjectForsavingDataToParse.put(Globals.keyTAG, functionToFetchValueFromSharedPreference(Globals.keyTAG));
@@ -1995,7 +1995,7 @@ public double actualPrice(double value, String unit){
                     // storage call wrote.
                     functionForFormattingAlltheFormattedFieldValues();
                     functionToCalculatePricePerUnit();
-                    functionToAddAllSuppliedValuesTosharedPreferenceOnMoreButtonClick();
+                    functionToAddAllSuppliedValuesTosharedPreference();
                     // flag 1 hands the stored values on to UploadType instead of saving here.
                     if (SuperGlobal.flag == 1) {
                         functionCallingUploadTypeActivity();
@@ -2015,7 +2015,7 @@ public double actualPrice(double value, String unit){
                 if (functionToCheckAllMandatoryFieldsAreSuppliedByUser()) {
                     functionForFormattingAlltheFormattedFieldValues();
                     functionToCalculatePricePerUnit();
-                    functionToAddAllSuppliedValuesTosharedPreferenceOnMoreButtonClick();
+                    functionToAddAllSuppliedValuesTosharedPreference();
                     functionToSendUserToThirdForm();
                 } else {
                     Toast.makeText(getApplicationContext(), "Please " + incompleteField, Toast.LENGTH_SHORT).show();
