@@ -666,7 +666,7 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
 
                     // Outside the CRM flow, the upload is started from this screen after a
                     // confirmation.
-                    functionToShwoAlertDialogOnSubmitButtonClickifAllMandatoryFieldsAreSupplied();
+                    functionToShowAlertDialogOnSubmitButtonClick();
                 }
                 break;
             default:
@@ -930,7 +930,7 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
      * The upload starts only after Ok and a connectivity check. The progress dialog cannot be
      * cancelled and is dismissed in both branches of the save callback.
      */
-    public void functionToShwoAlertDialogOnSubmitButtonClickifAllMandatoryFieldsAreSupplied() {
+    public void functionToShowAlertDialogOnSubmitButtonClick() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Submit Listing?")
                 .setMessage("Are you sure you want to submit the listing?")

@@ -1913,7 +1913,7 @@ public double actualPrice(double value, String unit){
     }
 
     // function to show alert dialog on Submit Button click if all Mandatory Fields Are supplied
-    public void functionToShwoAlertDialogOnSubmitButtonClickifAllMandatoryFieldsAreSupplied() {
+    public void functionToShowAlertDialogOnSubmitButtonClick() {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -2001,7 +2001,7 @@ public double actualPrice(double value, String unit){
                         functionCallingUploadTypeActivity();
 
                     } else {
-                        functionToShwoAlertDialogOnSubmitButtonClickifAllMandatoryFieldsAreSupplied();
+                        functionToShowAlertDialogOnSubmitButtonClick();
                     }
 
                 } else {

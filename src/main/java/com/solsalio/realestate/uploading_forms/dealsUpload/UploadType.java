@@ -145,11 +145,11 @@ public class UploadType extends Activity implements View.OnClickListener {
 	 */
 	public void functionToCheckRadioButtonIsSelectedOrNot() {
 		if (booleanUploadToRexprop == true) {
-			functionToShwoAlertDialogOnSubmitButtonClickifAllMandatoryFieldsAreSupplied();
+			functionToShowAlertDialogOnSubmitButtonClick();
 		} else if (booleanUploadToNetwork == true) {
-			functionToShwoAlertDialogOnSubmitButtonClickifAllMandatoryFieldsAreSupplied();
+			functionToShowAlertDialogOnSubmitButtonClick();
 		} else if (booleanUploadToPrivate == true) {
-			functionToShwoAlertDialogOnSubmitButtonClickifAllMandatoryFieldsAreSupplied();
+			functionToShowAlertDialogOnSubmitButtonClick();
 		}
 	}
 
@@ -935,10 +935,10 @@ public class UploadType extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Despite its name, this method checks no fields. It only asks for confirmation, then chooses
+	 * This method checks no fields. It only asks for confirmation, then chooses
 	 * the upload method from the calling form's name.
 	 */
-	public void functionToShwoAlertDialogOnSubmitButtonClickifAllMandatoryFieldsAreSupplied() {
+	public void functionToShowAlertDialogOnSubmitButtonClick() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
 		builder.setTitle("Submit Listing?")
