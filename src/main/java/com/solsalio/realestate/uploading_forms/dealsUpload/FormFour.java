@@ -697,8 +697,8 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
         For Determining features on the basis of Residential,Commercial
          */
 
-        String UserIntention = functionToFetchValueFromSharedPreference(Globals.keyResCom);
-        switch (UserIntention) {
+        String residentialOrCommercial = functionToFetchValueFromSharedPreference(Globals.keyResCom);
+        switch (residentialOrCommercial) {
             case "R":
                 /*
                 Disabling Commercial Features
@@ -906,8 +906,8 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
      */
     public void functionForFormattingFieldsWhichArePresentInBothFields() {
         //determining whether user has selected residential or commercials
-        String UserIntention = functionToFetchValueFromSharedPreference(Globals.keyResCom);
-        switch (UserIntention) {
+        String residentialOrCommercial = functionToFetchValueFromSharedPreference(Globals.keyResCom);
+        switch (residentialOrCommercial) {
             case "R":
                  /*--------------------------------------------------------------------------
                  For the fields which are present in both residential and commercials
