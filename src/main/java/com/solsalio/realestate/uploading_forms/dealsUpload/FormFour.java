@@ -417,11 +417,11 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
     }
 
     /**
-     * Reads the same "RexpropCrm" file that sharedPreferenceAdding writes; mode 0 is MODE_PRIVATE.
+     * Reads the same "RexpropCrm" file that sharedPreferenceAdding writes.
      * A missing key gives "notSupplied", and that text is then uploaded as the field's value.
      */
     public String functionToFetchValueFromSharedPreference(String Key) {
-        SharedPreferences preferences = getSharedPreferences("RexpropCrm", 0);
+        SharedPreferences preferences = getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE);
         return preferences.getString(Key, "notSupplied");
     }
 
@@ -430,7 +430,7 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
      * as true.
      */
     public boolean functionToFetchValueFromSharedPreferenceInBoolean(String Key) {
-        SharedPreferences preferences = getSharedPreferences("RexpropCrm", 0);
+        SharedPreferences preferences = getSharedPreferences("RexpropCrm", Context.MODE_PRIVATE);
         return preferences.getBoolean(Key, false);
     }
 
