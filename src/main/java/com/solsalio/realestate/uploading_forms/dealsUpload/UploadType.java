@@ -69,9 +69,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 		stringCallingActivity = callingActivity
 				.getStringExtra(Globals.keycallingActivity);
 		// uploads a small blank placeholder file in the background
-		byte[] hi = new byte[30];
-
-		imageFile = new ParseFile("hi.png", hi);
+		imageFile = new ParseFile("hi.png", new byte[30]);
 		imageFile.saveInBackground();
 		// Views are looked up only after setContentView above, since findViewById needs the
 		// inflated layout.
