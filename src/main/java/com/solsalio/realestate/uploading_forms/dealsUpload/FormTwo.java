@@ -66,7 +66,7 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
     AutoCompleteTextView autoCompleteLocality, autoCompleteCityDistrict, autoCompleteSubDistrict;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    Intent callingActivity;
+    Intent intentCallingActivity;
     /**
      * Stays "notSupplied" when the starting Intent has no caller extra.
      */
@@ -162,9 +162,9 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
     }
 
     public void functionToGetCallingActivityName() {
-        callingActivity = getIntent();
-        if (callingActivity.hasExtra(Globals.callingActivity)) {
-            callingActivityName = callingActivity.getStringExtra(Globals.callingActivity);
+        intentCallingActivity = getIntent();
+        if (intentCallingActivity.hasExtra(Globals.callingActivity)) {
+            callingActivityName = intentCallingActivity.getStringExtra(Globals.callingActivity);
         }
     }
 

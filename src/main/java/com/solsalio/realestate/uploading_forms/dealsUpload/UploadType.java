@@ -62,11 +62,11 @@ public class UploadType extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.upload_type);
 
-		Intent callingActivity = getIntent();
+		Intent intentCallingActivity = getIntent();
 
 		// If the intent carries no such extra this is null, and the equals() calls in the submit
 		// dialog would throw a NullPointerException.
-		stringCallingActivity = callingActivity
+		stringCallingActivity = intentCallingActivity
 				.getStringExtra(Globals.keycallingActivity);
 		// uploads a small blank placeholder file in the background
 		imageFile = new ParseFile("hi.png", new byte[30]);
