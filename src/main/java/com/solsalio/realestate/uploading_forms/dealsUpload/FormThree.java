@@ -400,7 +400,7 @@ public class FormThree extends Activity implements View.OnClickListener {
                 params.put("data", savedObject.getObjectId());
                 params.put("city", savedObject.getString(Globals.keySelectedCity));
                 ParseCloud.callFunctionInBackground("sendPushToUser", params, new FunctionCallback<String>() {
-                    public void done(String ratings, ParseException e) {
+                    public void done(String result, ParseException e) {
                     }
                 });
             }
@@ -415,7 +415,7 @@ public class FormThree extends Activity implements View.OnClickListener {
         params.put("ParseUser", ParseUser.getCurrentUser().getObjectId());
         params.put("Locality", savedObject.getString("Locality"));
         ParseCloud.callFunctionInBackground("Matching", params, new FunctionCallback<String>() {
-            public void done(String ratings, ParseException e) {
+            public void done(String result, ParseException e) {
                 if (e == null) {
                     Log.e("Matching called", "daa");
                 } else {

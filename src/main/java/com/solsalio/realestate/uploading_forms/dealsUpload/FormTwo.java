@@ -1771,7 +1771,7 @@ public double actualPrice(double value, String unit){
                                 params.put("city", functionToFetchValueFromSharedPreference(Globals.keySelectedCity));
 
                                 ParseCloud.callFunctionInBackground("sendPushToUser", params, new FunctionCallback<String>() {
-                                    public void done(String ratings, ParseException e) {
+                                    public void done(String result, ParseException e) {
                                     }
                                 });
                             }
@@ -1795,7 +1795,7 @@ public double actualPrice(double value, String unit){
 
 
                         ParseCloud.callFunctionInBackground("Matching", params, new FunctionCallback<String>() {
-                            public void done(String ratings, ParseException e) {
+                            public void done(String result, ParseException e) {
                                 if (e == null) {
                                     Log.e("Matching called", "daa");
 
