@@ -1026,12 +1026,12 @@ public class UploadType extends Activity implements View.OnClickListener {
 	public void functionGettingPropertDetailsObject() {
 		// Reads only the local datastore, newest first by "createdAt". The first result is taken
 		// to be the row pinned just before.
-		ParseQuery<ParseObject> objectPropertyDetails = new ParseQuery<ParseObject>(
+		ParseQuery<ParseObject> queryPropertyDetails = new ParseQuery<ParseObject>(
 				"PropertyDetails");
-		objectPropertyDetails.fromLocalDatastore();
-		objectPropertyDetails.orderByDescending("createdAt");
+		queryPropertyDetails.fromLocalDatastore();
+		queryPropertyDetails.orderByDescending("createdAt");
 
-		objectPropertyDetails.findInBackground(new FindCallback<ParseObject>() {
+		queryPropertyDetails.findInBackground(new FindCallback<ParseObject>() {
 			@Override
 			public void done(List<ParseObject> objects, ParseException e) {
 				if (e == null) {
