@@ -354,13 +354,13 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
     	categories.add("Serviced Apt.");
     	categories.add("Studio Apt.");
     	// ArrayAdapter
-    	ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
+    	ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(this,
                 R.layout.spinner_style, categories);
     	// Drop down layout style - list view with radio button
-    	dataAdapter
+    	typeAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	// attaching data adapter to spinner
-    	typeSpinner.setAdapter(dataAdapter);
+    	typeSpinner.setAdapter(typeAdapter);
         
         rooms.setOnItemSelectedListener(this);
         // spinner data
@@ -379,13 +379,13 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
     	Bedrooms.add("9");
         Bedrooms.add("10");
     	// ArrayAdapter
-        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String> (this,
+        ArrayAdapter<String> bedroomsAdapter = new ArrayAdapter<String> (this,
                 R.layout.spinner_forms, Bedrooms);
     	// Drop down layout style - list view with radio button
-        dataAdapter1
+        bedroomsAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	// attaching data adapter to spinner
-        rooms.setAdapter(dataAdapter1);
+        rooms.setAdapter(bedroomsAdapter);
         
         toilet.setOnItemSelectedListener(this);
 	        // spinner data
@@ -402,13 +402,13 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 		  Toilets.add("9");
 		  Toilets.add("10");
 	    	// ArrayAdapter
-     ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String> 
+     ArrayAdapter<String> toiletsAdapter = new ArrayAdapter<String> 
      					(this, R.layout.spinner_forms, Toilets);
 	    	// Drop down layout style - list view with radio button
-     dataAdapter2
+     toiletsAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    	// attaching data adapter to spinner
-     toilet.setAdapter(dataAdapter2);
+     toilet.setAdapter(toiletsAdapter);
         
 	     servant.setOnItemSelectedListener(this);
 	        // spinner data
@@ -421,13 +421,13 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 		     Servants.add("4");
 		     Servants.add("5");
 		    	// ArrayAdapter
-		     ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String> 
+		     ArrayAdapter<String> servantsAdapter = new ArrayAdapter<String> 
 		     	(this, R.layout.spinner_forms, Servants);
 			    	// Drop down layout style - list view with radio button
-		     dataAdapter3
+		     servantsAdapter
 		                .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			    	// attaching data adapter to spinner
-		      servant.setAdapter(dataAdapter3);
+		      servant.setAdapter(servantsAdapter);
 	      
 	     studying.setOnItemSelectedListener(this);
 		        // spinner data
@@ -440,13 +440,13 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 			     Study.add("4");
 			     Study.add("5");
 			    	// ArrayAdapter
-		      ArrayAdapter<String> dataAdapter4 = new ArrayAdapter<String> 
+		      ArrayAdapter<String> studyAdapter = new ArrayAdapter<String> 
 		      			(this, R.layout.spinner_forms, Study);
 				    	// Drop down layout style - list view with radio button
-		      dataAdapter4
+		      studyAdapter
 		                .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				    	// attaching data adapter to spinner
-		      studying.setAdapter(dataAdapter4);
+		      studying.setAdapter(studyAdapter);
 	}
 
     @Override
