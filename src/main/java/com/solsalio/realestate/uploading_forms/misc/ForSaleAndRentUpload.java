@@ -108,9 +108,8 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
         ByteArrayOutputStream stream  = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 
-        byte[] byteArray = stream.toByteArray();
         // This holds the image bytes until decodeFile replaces them with the picked image.
-        byteArrayToSend = byteArray;
+        byteArrayToSend = stream.toByteArray();
 
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -564,8 +563,7 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 		// PNG is lossless, so the quality argument 100 has no effect. The result replaces the
 		// placeholder bytes sent as the Image extra.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArrayFromGallery = stream.toByteArray();
-        byteArrayToSend = byteArrayFromGallery;
+        byteArrayToSend = stream.toByteArray();
 		propertyImage.setImageBitmap(bitmap);
 
 	}
