@@ -131,11 +131,11 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 		// DB query READS the database.
 		List<Contact> contacts = db.getAllContacts();
 		// Every stored Contact is logged and copied into imageArry.
-		for (Contact cn : contacts) {
-			String log = "ID:" + cn.getID() + " Name: " + cn.getName()
-					+ " ,Image: " + cn.getImage();
+		for (Contact contact : contacts) {
+			String log = "ID:" + contact.getID() + " Name: " + contact.getName()
+					+ " ,Image: " + contact.getImage();
 			Log.d("Result: ", log);
-			imageArry.add(cn);
+			imageArry.add(contact);
 		}
 
 		citAd = new ArrayAdapter<String>(ForSaleAndRentUpload.this,
@@ -522,17 +522,17 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 			picture = new byte[0];
 		}
 		// Decode image size
-		BitmapFactory.Options o = new BitmapFactory.Options();
+		BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
 		// Only the header is read here, so no pixel memory is allocated; outWidth and outHeight
 		// are what this pass produces.
-		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeByteArray(picture, 0, picture.length, o);
+		boundsOptions.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(picture, 0, picture.length, boundsOptions);
 
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 512;
 
 		// Find the correct scale value. It should be the power of 2.
-		int width_tmp = o.outWidth, height_tmp = o.outHeight;
+		int width_tmp = boundsOptions.outWidth, height_tmp = boundsOptions.outHeight;
 		int scale = 1;
 		// Halve both sides until each is under 512, doubling the sample size each time. For
 		// 3000x2000: 1500x1000 (scale 2), 750x500 (scale 4), 375x250 (scale 8), so the bitmap
@@ -548,9 +548,9 @@ public class ForSaleAndRentUpload extends Activity implements AdapterView.OnItem
 		}
 
 		// Decode with inSampleSize
-		BitmapFactory.Options o2 = new BitmapFactory.Options();
-		o2.inSampleSize = scale;
-		Bitmap decoded = BitmapFactory.decodeByteArray(picture, 0, picture.length, o2);
+		BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+		decodeOptions.inSampleSize = scale;
+		Bitmap decoded = BitmapFactory.decodeByteArray(picture, 0, picture.length, decodeOptions);
 		if (decoded == null) {
 			// Not a readable picture: a picture picked before, if any, is still the one sent
 			imageFlag = bitmap != null;
