@@ -783,15 +783,15 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 	private double converSationForPpU(double d, String nextPricePerUnit) {
 		double converted = 0;
 		if (nextPricePerUnit.equals("sq.mtr")) {
-			converted = (double) (d / 10.8);
+			converted = d / 10.8;
 		} else if (nextPricePerUnit.equals("sq.yards")) {
-			converted = (double) d / 9;
+			converted = d / 9;
 		} else if (nextPricePerUnit.equals("acres")) {
-			converted = (double) d / 43560.0;
+			converted = d / 43560.0;
 		} else if (nextPricePerUnit.equals("hectares")) {
-			converted = (double) d / 107639.0;
+			converted = d / 107639.0;
 		} else if (nextPricePerUnit.equals("sq.ft")) {
-			converted = (double) d;
+			converted = d;
 		}
 
 		return converted;
@@ -881,15 +881,15 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 	private double converSation(double d, String superUnit) {
 		double converted = 0;
 		if (superUnit.equals("sq.mtr")) {
-			converted = (double) d * 10.8;
+			converted = d * 10.8;
 		} else if (superUnit.equals("sq.yards")) {
-			converted = (double) d * 9.0;
+			converted = d * 9.0;
 		} else if (superUnit.equals("acres")) {
-			converted = (double) d * 43560.0;
+			converted = d * 43560.0;
 		} else if (superUnit.equals("hectares")) {
-			converted = (double) d * 107639.0;
+			converted = d * 107639.0;
 		} else if (superUnit.equals("sq.ft")) {
-			converted = (double) d;
+			converted = d;
 		}
 
 		return converted;
