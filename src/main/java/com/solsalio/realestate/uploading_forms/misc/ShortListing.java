@@ -138,7 +138,7 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 		shortSuperArea				= (EditText)findViewById(R.id.superEditshort);
 		submitButtonShort 			= (Button)findViewById(R.id.nextButtonSRShort);
 
-		nextIntention 				= (String)getIntent().getStringExtra("Intention");
+		nextIntention 				= getIntent().getStringExtra("Intention");
 		
 		actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#004889")));    
 		/*------------AUTO COMPLETE------------------*/
