@@ -377,10 +377,10 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 		categories.add("Serviced Apt.");
 		categories.add("Studio Apt.");
 		// Creating adapter for spinner
-		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_style, categories);
-		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(this, R.layout.spinner_style, categories);
+		typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// attaching data adapter to spinner
-		shortType.setAdapter(dataAdapter);
+		shortType.setAdapter(typeAdapter);
 		/*----------------BEDROOMS List-------------------*/
 		shortBedrooms.setOnItemSelectedListener(this);
 		List<String> bedrooms = new ArrayList<String>();
