@@ -95,19 +95,19 @@ public class MyChats extends Activity {
                     List<String> chatters = new ArrayList<>();
                     // Only conversations with exactly two participants react to a tap. Group chats
                     // and single-participant ones do nothing.
-                    if(((Conversation)myChatAdapter.getItem(position)).getParticipants().size() == 2){
+                    if(myChatAdapter.getItem(position).getParticipants().size() == 2){
 
                         // Participant order decides which entry is the other person. If the second
                         // id is the current user, the name comes from the first id; otherwise it
                         // comes from the second.
-                        if(TextUtils.equals(((Conversation)myChatAdapter.getItem(position)).getParticipants().get(1), REConstants.currentParseUserId)){
+                        if(TextUtils.equals(myChatAdapter.getItem(position).getParticipants().get(1), REConstants.currentParseUserId)){
                             // the current user is the second participant, so the other person is the first one
 
                             ParseQuery<ParseUser> query = ParseUser.getQuery();
                             try {
                                 // get is the blocking form, so chatter is set before the Intent
                                 // below is built. On a ParseException the row's name is sent.
-                                ParseUser chater = query.get(((Conversation)myChatAdapter.getItem(position)).getParticipants().get(0));
+                                ParseUser chater = query.get(myChatAdapter.getItem(position).getParticipants().get(0));
                                  chatter = chater.getString("Name");
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -115,14 +115,14 @@ public class MyChats extends Activity {
                             }
                             Intent continueChat = new Intent(MyChats.this,ChatContinueFromHistory.class);
                             continueChat.putExtra("Chatter", chatter);
-                            continueChat.putStringArrayListExtra("Participants", (ArrayList<String>) ((Conversation) myChatAdapter.getItem(position)).getParticipants());
+                            continueChat.putStringArrayListExtra("Participants", (ArrayList<String>) myChatAdapter.getItem(position).getParticipants());
                             startActivity(continueChat);
 
                         }
                         else{
                             ParseQuery<ParseUser> query = ParseUser.getQuery();
                             try {
-                                ParseUser chater = (ParseUser) query.get(((Conversation)myChatAdapter.getItem(position)).getParticipants().get(1));
+                                ParseUser chater = query.get(myChatAdapter.getItem(position).getParticipants().get(1));
                                 chatter = chater.getString("Name");
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -130,7 +130,7 @@ public class MyChats extends Activity {
                             }
                             Intent continueChat = new Intent(MyChats.this,ChatContinueFromHistory.class);
                             continueChat.putExtra("Chatter", chatter);
-                            continueChat.putStringArrayListExtra("Participants", (ArrayList<String>) ((Conversation) myChatAdapter.getItem(position)).getParticipants());
+                            continueChat.putStringArrayListExtra("Participants", (ArrayList<String>) myChatAdapter.getItem(position).getParticipants());
                             startActivity(continueChat);
 
                         }
