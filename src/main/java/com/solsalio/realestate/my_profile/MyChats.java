@@ -84,7 +84,7 @@ public class MyChats extends Activity {
                         build();
 
             List<Conversation> allConversations = layerClient.executeQuery(query, Query.ResultType.OBJECTS);
-            List<Conversation> conversation3 = ChatActivityForLayer.layerClient.getConversationsWithParticipants();
+            List<Conversation> conversationsWithParticipants = ChatActivityForLayer.layerClient.getConversationsWithParticipants();
 
             myChatAdapter = new MyChatAdapter(this, allConversations);
             myChatsListView.setAdapter(myChatAdapter);
