@@ -157,13 +157,13 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 	 */
 	private boolean getSyncedWithParseNSql(final String chatuser){
 
-		boolean boolean1=false;
+		boolean alreadyStored=false;
 		if (db.hasObject(chatuser)) {
 			Log.d("dbdbdbdbdbdbd", "Already ther"+chatuser);
-			boolean1 = true;
+			alreadyStored = true;
 		}
 		
-		return boolean1;
+		return alreadyStored;
 	}
 	
 	private void addtoDB(String mobile, String name, String chatuser)
