@@ -46,7 +46,7 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Get the data item for this position
-		Conversation allConversation = getItem(position);
+		Conversation conversation = getItem(position);
 		// Check if an existing view is being reused, otherwise inflate the view
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getContext()).inflate(
@@ -62,20 +62,20 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 		ParseUser.getQuery();
 
 		// set the other participant's name to textview
-		if (allConversation.getParticipants().size() >= 2) {
-			if (allConversation.getParticipants().get(0).trim()
+		if (conversation.getParticipants().size() >= 2) {
+			if (conversation.getParticipants().get(0).trim()
 					.equals(ChatContinueFromHistory.layerClient.getAuthenticatedUserId())) {
-				String partner = allConversation.getParticipants().get(1).trim();
+				String partner = conversation.getParticipants().get(1).trim();
 				chatUserTextView.setText(db.hasObject(partner) ? db.getName(partner) : getUsername(partner));
-			} else if (allConversation.getParticipants().get(1).trim()
+			} else if (conversation.getParticipants().get(1).trim()
 					.equals(ChatContinueFromHistory.layerClient.getAuthenticatedUserId())) {
-				String partner = allConversation.getParticipants().get(0).trim();
+				String partner = conversation.getParticipants().get(0).trim();
 				chatUserTextView.setText(db.hasObject(partner) ? db.getName(partner) : getUsername(partner));
 			}
 		}
 
 		// A conversation without messages shows no text and no date.
-		if (allConversation.getLastMessage() == null) {
+		if (conversation.getLastMessage() == null) {
 			lastMessageOfConvo.setText("");
 			lastDateTimeTextView.setText("");
 			return convertView;
@@ -83,12 +83,12 @@ public class MyChatAdapter extends ArrayAdapter<Conversation> {
 		try {
 			// Reparses the Date.toString() text; a message not yet received shows no date. On a
 			// ParseException the static indianDate keeps the value from an earlier row.
-			indianDate = allConversation.getLastMessage().getReceivedAt() == null ? ""
-					: dateFormatter(allConversation.getLastMessage().getReceivedAt().toString());
+			indianDate = conversation.getLastMessage().getReceivedAt() == null ? ""
+					: dateFormatter(conversation.getLastMessage().getReceivedAt().toString());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		lastMessageOfConvo.setText(getMessageText(allConversation.getLastMessage())); 
+		lastMessageOfConvo.setText(getMessageText(conversation.getLastMessage())); 
 		lastDateTimeTextView.setText(indianDate);
 		
 		return convertView;
