@@ -142,8 +142,7 @@ public class MessageViewHistory {
         for (int k = 0; k < msg.getMessageParts().size(); k++) {
             if (parts.get(k).getMimeType().equalsIgnoreCase("text/plain")) {
                 try {
-                    String temp = new String(parts.get(k).getData(), "UTF-8") + '\n';
-                    msgText += temp;
+                    msgText += new String(parts.get(k).getData(), "UTF-8") + '\n';
 
                 } catch (UnsupportedEncodingException e) {
 
