@@ -67,31 +67,31 @@ public class MessageViewHistory {
     }
 
     public void UpdateMessage(Message msg) {
-        String messageText = craftSenderText(msg);
+        String senderText = craftSenderText(msg);
         String msgText = craftMsgText(msg);
         setMessageGravity(msg);
-        senderTV.setText(messageText);
+        senderTV.setText(senderText);
         messageTV.setText(msgText);
     }
 
     private String craftSenderText(Message msg) {
-        String messageText;
+        String senderText;
         // Own messages read "Me @ <time>", while other messages show only the time.
         if (msg.getSender().getUserId().equals(REConstants.currentParseUserId))
-            messageText = "Me";
+            senderText = "Me";
         else
-            messageText = "";
+            senderText = "";
 
         if (msg.getSentAt() != null) {
             if (msg.getSender().getUserId().equals(REConstants.currentParseUserId)) {
-                messageText += " @ " + new SimpleDateFormat("hh:mm a").format(msg.getSentAt());
+                senderText += " @ " + new SimpleDateFormat("hh:mm a").format(msg.getSentAt());
             } else {
-                messageText += new SimpleDateFormat("hh:mm a").format(msg.getSentAt());
+                senderText += new SimpleDateFormat("hh:mm a").format(msg.getSentAt());
             }
         }
         // The trailing spaces separate the text from the status icon.
-        messageText +=  "   ";
-        return messageText;
+        senderText +=  "   ";
+        return senderText;
     }
     /**
      * Incoming messages always count as READ. For the user's own messages, the first other
