@@ -52,7 +52,7 @@ import java.io.File;
  */
 public class MyAccount extends Activity {
 	
-	TextView myAccA, myAccB, myAccC, myAccD, myMobNo, myAccF, myAccG;
+	TextView myType, myEmail, myCompany, myCities, myMobNo, myDealsIn, myDealType;
 	Button edit;
 	
 	ImageView myAccImage;
@@ -87,14 +87,14 @@ public class MyAccount extends Activity {
 		// Assumes a user is logged in; the event is tagged as "objectId_username".
 		Utils.pushOpenScreenEvent(this, "My Profile Screen", ParseUser.getCurrentUser().getObjectId()+"_"+ParseUser.getCurrentUser().getUsername());
 
-		myAccA=(TextView)findViewById(R.id.myAccA);
-		myAccB=(TextView)findViewById(R.id.myAccB);
-		myAccC=(TextView)findViewById(R.id.myAccC);
-		myAccD=(TextView)findViewById(R.id.myAccD);
+		myType=(TextView)findViewById(R.id.myAccA);
+		myEmail=(TextView)findViewById(R.id.myAccB);
+		myCompany=(TextView)findViewById(R.id.myAccC);
+		myCities=(TextView)findViewById(R.id.myAccD);
 		myMobNo=(TextView)findViewById(R.id.myAccE);
 		edit=(Button)findViewById(R.id.saveButton);
-		myAccF=(TextView)findViewById(R.id.myAccF);
-		myAccG=(TextView)findViewById(R.id.myAccG);
+		myDealsIn=(TextView)findViewById(R.id.myAccF);
+		myDealType=(TextView)findViewById(R.id.myAccG);
 		edit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -185,19 +185,19 @@ public class MyAccount extends Activity {
 			public void done(final ParseObject newdata, ParseException e) {
 				if(e==null)
 				{
-					myAccA.setText(newdata.getString("Type"));
+					myType.setText(newdata.getString("Type"));
 					// The field may be missing or hold the literal text "null"; both show as
 					// empty.
 					if(newdata.getString("Email") == null || newdata.getString("Email").equals("null"))
 					{
-						myAccB.setText("");
+						myEmail.setText("");
 					}
 					else
 					{
-						myAccB.setText(newdata.getString("Email"));
+						myEmail.setText(newdata.getString("Email"));
 					}
 					
-					myAccC.setText(newdata.getString("CompanyName"));
+					myCompany.setText(newdata.getString("CompanyName"));
 					
 					String city = newdata.getString("City");
 					String city2 = newdata.getString("City2");
@@ -246,7 +246,7 @@ public class MyAccount extends Activity {
 					}
 					
 					city=city+city2+city3+city4+city5+city6;
-					myAccD.setText(city);
+					myCities.setText(city);
 					
 					String mobileno = newdata.getString("username");
 					String phone1 = newdata.getString("phone1");
@@ -273,19 +273,19 @@ public class MyAccount extends Activity {
 					
 					if(newdata.getString("DealsIn")!=null && !newdata.getString("DealsIn").equals("null"))
 					{
-						myAccF.setText(newdata.getString("DealsIn"));
+						myDealsIn.setText(newdata.getString("DealsIn"));
 					}
 					else
 					{
-						myAccF.setText("");
+						myDealsIn.setText("");
 					}
 					if(newdata.getString("DealType")!=null && !newdata.getString("DealType").equals("null"))
 					{
-						myAccG.setText(newdata.getString("DealType"));
+						myDealType.setText(newdata.getString("DealType"));
 					}
 					else
 					{
-						myAccG.setText("");
+						myDealType.setText("");
 					}
 					
 					ParseFile fileObject = (ParseFile) newdata.getParseFile("ProfilePic");
