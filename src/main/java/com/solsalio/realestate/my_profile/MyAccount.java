@@ -404,8 +404,7 @@ public class MyAccount extends Activity {
         bitmap = BitmapFactory.decodeFile(imagePath, o2);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-		byte[] byteArrayFromGallery = stream.toByteArray();
-		byteArrayToSend = byteArrayFromGallery;
+		byteArrayToSend = stream.toByteArray();
 		myAccImage.setImageBitmap(bitmap);
 		save.setVisibility(View.VISIBLE);
 		editImage.setVisibility(View.GONE);
@@ -451,8 +450,7 @@ public class MyAccount extends Activity {
         // This runs even if decoding threw; bitmap then still holds whatever it held before.
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-		byte[] byteArrayFromGallery = stream.toByteArray();
-		byteArrayToSend = byteArrayFromGallery;
+		byteArrayToSend = stream.toByteArray();
 		myAccImage.setImageBitmap(bitmap);
 		save.setVisibility(View.VISIBLE);
 		editImage.setVisibility(View.GONE);
