@@ -288,7 +288,7 @@ public class MyAccount extends Activity {
 						myDealType.setText("");
 					}
 					
-					ParseFile fileObject = (ParseFile) newdata.getParseFile("ProfilePic");
+					ParseFile fileObject = newdata.getParseFile("ProfilePic");
 					if(fileObject!=null)
 					{
 					fileObject.getDataInBackground(new GetDataCallback() {
