@@ -378,16 +378,16 @@ public class MyAccount extends Activity {
 	 */
 	public void decodeFile(final String imagePath) 
 	{
-		BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
+		BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+        boundsOptions.inJustDecodeBounds = true;
         // Bounds-only pass: fills outWidth/outHeight without allocating pixels.
-        BitmapFactory.decodeFile(imagePath, o);
+        BitmapFactory.decodeFile(imagePath, boundsOptions);
  
         // The new size we want to scale to
         final int REQUIRED_SIZE = 256;
  
         // Find the correct scale value. It should be the power of 2.
-        int width_tmp = o.outWidth, height_tmp = o.outHeight;
+        int width_tmp = boundsOptions.outWidth, height_tmp = boundsOptions.outHeight;
         int scale = 1;
         while (true) {
             if (width_tmp < REQUIRED_SIZE && height_tmp < REQUIRED_SIZE) {
@@ -399,9 +399,9 @@ public class MyAccount extends Activity {
         }
  
         // Decode with inSampleSize
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
-        o2.inSampleSize = scale;
-        bitmap = BitmapFactory.decodeFile(imagePath, o2);
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = scale;
+        bitmap = BitmapFactory.decodeFile(imagePath, decodeOptions);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
 		byteArrayToSend = stream.toByteArray();
@@ -418,16 +418,16 @@ public class MyAccount extends Activity {
 	{
 		try
 		{
-			BitmapFactory.Options o = new BitmapFactory.Options();
-	        o.inJustDecodeBounds = true;
+			BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+	        boundsOptions.inJustDecodeBounds = true;
 	        // The bounds pass consumes this stream, so a fresh one is opened for the real decode.
-	        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, o);
+	        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, boundsOptions);
 	 
 	        // The new size we want to scale to
 	        final int REQUIRED_SIZE = 600;
 	 
 	        // Find the correct scale value. It should be the power of 2.
-	        int width_tmp = o.outWidth, height_tmp = o.outHeight;
+	        int width_tmp = boundsOptions.outWidth, height_tmp = boundsOptions.outHeight;
 	        int scale = 1;
 	        while (true) {
 	            if (width_tmp / 2 < REQUIRED_SIZE || height_tmp / 2 < REQUIRED_SIZE) {
@@ -439,9 +439,9 @@ public class MyAccount extends Activity {
 	        }
 	 
 	        // Decode with inSampleSize
-	        BitmapFactory.Options o2 = new BitmapFactory.Options();
-	        o2.inSampleSize = scale;
-	        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, o2);
+	        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+	        decodeOptions.inSampleSize = scale;
+	        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, decodeOptions);
 		}
 		catch(Exception e)
 		{
