@@ -593,38 +593,31 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                             // and the rest stay in sq.ft.
                             switch (parseObject.getString("TYPE")){
                                 case "17":
-                                    double puObj1=parseObject.getDouble("SuperArea")/9;
-                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(puObj1));
+                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(parseObject.getDouble("SuperArea")/9));
                                     DataHolderClass.getInstance().set_superareaunits("sq.yards");
                                     break;
                                 case "57":
-                                    double puObj2=parseObject.getDouble("SuperArea")/9;
-                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(puObj2));
+                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(parseObject.getDouble("SuperArea")/9));
                                     DataHolderClass.getInstance().set_superareaunits("sq.yards");
                                     break;
                                 case "60":
-                                    double puObj3=parseObject.getDouble("SuperArea")/43560;
-                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(puObj3));
+                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(parseObject.getDouble("SuperArea")/43560));
                                     DataHolderClass.getInstance().set_superareaunits("acres");
                                     break;
                                 case "59":
-                                    double puObj4=parseObject.getDouble("SuperArea")/43560;
-                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(puObj4));
+                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(parseObject.getDouble("SuperArea")/43560));
                                     DataHolderClass.getInstance().set_superareaunits("acres");
                                     break;
                                 case "58":
-                                    double puObj5=parseObject.getDouble("SuperArea")/43560;
-                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(puObj5));
+                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(parseObject.getDouble("SuperArea")/43560));
                                     DataHolderClass.getInstance().set_superareaunits("acres");
                                     break;
                                 case "18":
-                                    double puObj6=parseObject.getDouble("SuperArea")/43560;
-                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(puObj6));
+                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(parseObject.getDouble("SuperArea")/43560));
                                     DataHolderClass.getInstance().set_superareaunits("acres");
                                     break;
                                 default:
-                                    double puObj7=parseObject.getDouble("SuperArea");
-                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(puObj7));
+                                    DataHolderClass.getInstance().set_stringSuperArea(precision.format(parseObject.getDouble("SuperArea")));
                                     DataHolderClass.getInstance().set_superareaunits("sq.ft");
                                     break;
                             }
