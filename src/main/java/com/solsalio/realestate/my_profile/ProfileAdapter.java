@@ -119,57 +119,57 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
 
 
         final TextView superTextView = (TextView) v.findViewById(R.id.mysuperAreaFieldList);
-        double puObjS=0;
+        double superArea=0;
         try{
             // SuperArea is divided by a per-unit factor, so the stored value is treated as square
             // feet: 900 with SuperUnit "sq.yards" shows as "100 sq.yrd".
-            puObjS=object.getDouble("SuperArea");
+            superArea=object.getDouble("SuperArea");
             // A missing SuperUnit makes the switch throw NullPointerException, which the catch
             // below absorbs, leaving the area text unset. An unknown unit reaches default and also
             // sets no text.
             switch (object.getString("SuperUnit")){
                 case "sq.ft":
-                    superTextView.setText("Area: "+ precision.format(puObjS) +" sq.ft");
+                    superTextView.setText("Area: "+ precision.format(superArea) +" sq.ft");
                     break;
                 case "sq.yards":
-                    puObjS=puObjS/9;
-                    superTextView.setText("Area: " + precision.format(puObjS) +" sq.yrd");
+                    superArea=superArea/9;
+                    superTextView.setText("Area: " + precision.format(superArea) +" sq.yrd");
                     break;
                 case "acres":
-                    puObjS=puObjS/43560;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" acre");
+                    superArea=superArea/43560;
+                    superTextView.setText("Area: " + precision.format(superArea)+" acre");
                     break;
                 case "hectares":
-                    puObjS=puObjS/107639;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" hectares");
+                    superArea=superArea/107639;
+                    superTextView.setText("Area: " + precision.format(superArea)+" hectares");
                     break;
                 case "sq.mtr":
-                    puObjS = puObjS/10.8;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" sq.mtr");
+                    superArea = superArea/10.8;
+                    superTextView.setText("Area: " + precision.format(superArea)+" sq.mtr");
                     break;
                 case "guntha":
-                    puObjS = puObjS/1089;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" guntha");
+                    superArea = superArea/1089;
+                    superTextView.setText("Area: " + precision.format(superArea)+" guntha");
                     break;
                 case "cents":
-                    puObjS = puObjS/435.54;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" cents");
+                    superArea = superArea/435.54;
+                    superTextView.setText("Area: " + precision.format(superArea)+" cents");
                     break;
                 case "rood":
-                    puObjS = puObjS/10893.24;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" rood");
+                    superArea = superArea/10893.24;
+                    superTextView.setText("Area: " + precision.format(superArea)+" rood");
                     break;
                 case "kattha/kottah":
-                    puObjS = puObjS/720;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" kattha/kottah");
+                    superArea = superArea/720;
+                    superTextView.setText("Area: " + precision.format(superArea)+" kattha/kottah");
                     break;
                 case "aankadam":
-                    puObjS = puObjS/72;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" aankadam");
+                    superArea = superArea/72;
+                    superTextView.setText("Area: " + precision.format(superArea)+" aankadam");
                     break;
                 case "ares":
-                    puObjS = puObjS/1076.078;
-                    superTextView.setText("Area: " + precision.format(puObjS)+" ares");
+                    superArea = superArea/1076.078;
+                    superTextView.setText("Area: " + precision.format(superArea)+" ares");
                     break;
                 default:
                     break;
