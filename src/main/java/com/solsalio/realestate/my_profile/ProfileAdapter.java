@@ -183,113 +183,113 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
         // PriceUnit is scaled by the listing TYPE rather than by SuperUnit. Types 17 and 57 are
         // multiplied by 9 to give a per sq.yrd figure, types 60, 59, 58 and 18 by 43560 to give a
         // per acre figure, and every other type is shown per sq.ft as stored.
-        double puObj=object.getDouble("PriceUnit");
+        double pricePerUnit=object.getDouble("PriceUnit");
         try {
             switch (object.getString("TYPE")){
                 case "17":
-                    puObj=puObj*9;
+                    pricePerUnit=pricePerUnit*9;
                     // Bands: below 1000 keeps two decimals with an "@" prefix, 1000 to under
                     // 100000 uses precTh, 100000 to under 10000000 is divided by 100000 as Lac,
                     // and 10000000 and up is divided by 10000000 as Cr. For example 500 * 9 = 4500
                     // gives "Rs. 4500 / sq.yrd".
-                    if (puObj>=1000.0 && puObj < 100000.0) {
-                        putextView = precTh.format(puObj) + " / sq.yrd";
+                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                        putextView = precTh.format(pricePerUnit) + " / sq.yrd";
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                        putextView = ("@" + precision.format(puObj / 100000) + "Lac / sq.yrd");
+                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                        putextView = ("@" + precision.format(pricePerUnit / 100000) + "Lac / sq.yrd");
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 10000000.0) {
-                        putextView = ("@" + precision.format(puObj / 10000000) + "Cr / sq.yrd");
+                    } else if (pricePerUnit >= 10000000.0) {
+                        putextView = ("@" + precision.format(pricePerUnit / 10000000) + "Cr / sq.yrd");
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj<1000.0){
-                        putextView = "@" + precision.format(puObj) + " / sq.yrd";
+                    } else if (pricePerUnit<1000.0){
+                        putextView = "@" + precision.format(pricePerUnit) + " / sq.yrd";
                         priceUnitTextView.setText("Rs. " + putextView);
                     }
                     break;
                     case "57":
-                        puObj=puObj*9;
-                        if (puObj>=1000.0 && puObj < 100000.0) {
-                            putextView = precTh.format(puObj) + " / sq.yrd";
+                        pricePerUnit=pricePerUnit*9;
+                        if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                            putextView = precTh.format(pricePerUnit) + " / sq.yrd";
                             priceUnitTextView.setText("Rs. " + putextView);
-                        } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                            putextView = ("@" + precision.format(puObj / 100000) + "Lac / sq.yrd");
+                        } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                            putextView = ("@" + precision.format(pricePerUnit / 100000) + "Lac / sq.yrd");
                             priceUnitTextView.setText("Rs. " + putextView);
-                        } else if (puObj >= 10000000.0) {
-                            putextView = ("@" + precision.format(puObj / 10000000) + "Cr / sq.yrd");
+                        } else if (pricePerUnit >= 10000000.0) {
+                            putextView = ("@" + precision.format(pricePerUnit / 10000000) + "Cr / sq.yrd");
                             priceUnitTextView.setText("Rs. " + putextView);
-                        } else if (puObj<1000.0){
-                            putextView = "@" + precision.format(puObj) + " / sq.yrd";
+                        } else if (pricePerUnit<1000.0){
+                            putextView = "@" + precision.format(pricePerUnit) + " / sq.yrd";
                             priceUnitTextView.setText("Rs. " + putextView);
                         }
                         break;
                 case "60":
-                    puObj=puObj*43560;
+                    pricePerUnit=pricePerUnit*43560;
                     // The acre branches have no band below 1000, so such a value sets no text. For
                     // example 50 * 43560 = 2178000 gives "Rs. 21.78Lac / acre".
-                    if (puObj>=1000.0 && puObj < 100000.0) {
-                        putextView = precTh.format(puObj) + " / acre";
+                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                        putextView = precTh.format(pricePerUnit) + " / acre";
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                        putextView = (precision.format(puObj / 100000) + "Lac / acre");
+                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / acre");
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 10000000.0) {
-                        putextView = (precision.format(puObj / 10000000) + "Cr / acre");
+                    } else if (pricePerUnit >= 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
                         priceUnitTextView.setText("Rs. " + putextView);
                     }
                     break;
                 case "59":
-                    puObj=puObj*43560;
-                    if (puObj>=1000.0 && puObj < 100000.0) {
-                        putextView = precTh.format(puObj) + " / acre";
+                    pricePerUnit=pricePerUnit*43560;
+                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                        putextView = precTh.format(pricePerUnit) + " / acre";
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                        putextView = (precision.format(puObj / 100000) + "Lac / acre");
+                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / acre");
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 10000000.0) {
-                        putextView = (precision.format(puObj / 10000000) + "Cr / acre");
+                    } else if (pricePerUnit >= 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
                         priceUnitTextView.setText("Rs. " + putextView);
                     }
                     break;
                 case "58":
-                    puObj=puObj*43560;
-                    if (puObj>=1000.0 && puObj < 100000.0) {
-                        putextView = precTh.format(puObj) + " / acre";
+                    pricePerUnit=pricePerUnit*43560;
+                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                        putextView = precTh.format(pricePerUnit) + " / acre";
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                        putextView = (precision.format(puObj / 100000) + "Lac / acre");
+                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / acre");
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 10000000.0) {
-                        putextView = (precision.format(puObj / 10000000) + "Cr / acre");
+                    } else if (pricePerUnit >= 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
                         priceUnitTextView.setText("Rs. " + putextView);
                     }
                     break;
                 case "18":
-                    puObj=puObj*43560;
-                    if (puObj>=1000.0 && puObj < 100000.0) {
-                        putextView = precTh.format(puObj) + " / acre";
+                    pricePerUnit=pricePerUnit*43560;
+                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                        putextView = precTh.format(pricePerUnit) + " / acre";
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                        putextView = (precision.format(puObj / 100000) + "Lac / acre");
+                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / acre");
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 10000000.0) {
-                        putextView = (precision.format(puObj / 10000000) + "Cr / acre");
+                    } else if (pricePerUnit >= 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
                         priceUnitTextView.setText("Rs. " + putextView);
                     }
                     break;
                 default:
-                    if (puObj>=1000.0 && puObj < 100000.0) {
-                        putextView = precTh.format(puObj) + " / sq.ft";
+                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                        putextView = precTh.format(pricePerUnit) + " / sq.ft";
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                        putextView = (precision.format(puObj / 100000) + "Lac / sq.ft");
+                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / sq.ft");
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj >= 10000000.0) {
-                        putextView = (precision.format(puObj / 10000000) + "Cr / sq.ft");
+                    } else if (pricePerUnit >= 10000000.0) {
+                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / sq.ft");
                         priceUnitTextView.setText("Rs. " + putextView);
-                    } else if (puObj<1000.0){
+                    } else if (pricePerUnit<1000.0){
                         // Math.round returns a long, so values below 1000 show no decimals: 749.6
                         // becomes "750 / sq.ft".
-                        putextView = Math.round(puObj) + " / sq.ft";
+                        putextView = Math.round(pricePerUnit) + " / sq.ft";
                         priceUnitTextView.setText("Rs. " + putextView);
                     }
                     break;
@@ -496,7 +496,7 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                     @Override
                     public void done(ParseObject parseObject, ParseException e) {
                         if (e==null){
-                            double puObj=parseObject.getDouble("PriceUnit");
+                            double pricePerUnit=parseObject.getDouble("PriceUnit");
                             // sq.yards is set before the switch and is what TYPE 17 keeps; every
                             // other case sets its own unit.
                             DataHolderClass.getInstance().set_priceperunits("sq.yards");
@@ -505,86 +505,86 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                             // example 2178000 per acre is stored as "21.78".
                             switch (parseObject.getString("TYPE")){
                                 case "17":
-                                    puObj=puObj*9;
-                                    if (puObj>=1000.0 && puObj < 100000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(puObj));
-                                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 100000));
-                                    } else if (puObj >= 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 10000000));
-                                    } else if (puObj<1000.0){
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj));
+                                    pricePerUnit=pricePerUnit*9;
+                                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(pricePerUnit));
+                                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 100000));
+                                    } else if (pricePerUnit >= 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 10000000));
+                                    } else if (pricePerUnit<1000.0){
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit));
                                     }
                                     break;
                                 case "57":
-                                    puObj=puObj*9;
+                                    pricePerUnit=pricePerUnit*9;
                                     DataHolderClass.getInstance().set_priceperunits("sq.yards");
-                                    if (puObj>=1000.0 && puObj < 100000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(puObj));
-                                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 100000));
-                                    } else if (puObj >= 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 10000000));
-                                    } else if (puObj<1000.0){
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj));
+                                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(pricePerUnit));
+                                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 100000));
+                                    } else if (pricePerUnit >= 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 10000000));
+                                    } else if (pricePerUnit<1000.0){
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit));
                                     }
                                     break;
                                 case "60":
-                                    puObj=puObj*43560;
+                                    pricePerUnit=pricePerUnit*43560;
                                     DataHolderClass.getInstance().set_priceperunits("acres");
-                                    if (puObj>=1000.0 && puObj < 100000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(puObj));
-                                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 100000));
-                                    } else if (puObj >= 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 10000000));
+                                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(pricePerUnit));
+                                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 100000));
+                                    } else if (pricePerUnit >= 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 10000000));
                                     }
                                     break;
                                 case "59":
-                                    puObj=puObj*43560;
+                                    pricePerUnit=pricePerUnit*43560;
                                     DataHolderClass.getInstance().set_priceperunits("acres");
-                                    if (puObj>=1000.0 && puObj < 100000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(puObj));
-                                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 100000));
-                                    } else if (puObj >= 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 10000000));
+                                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(pricePerUnit));
+                                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 100000));
+                                    } else if (pricePerUnit >= 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 10000000));
                                     }
                                     break;
                                 case "58":
-                                    puObj=puObj*43560;
+                                    pricePerUnit=pricePerUnit*43560;
                                     DataHolderClass.getInstance().set_priceperunits("acres");
-                                    if (puObj>=1000.0 && puObj < 100000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(puObj));
-                                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 100000));
-                                    } else if (puObj >= 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 10000000));
+                                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(pricePerUnit));
+                                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 100000));
+                                    } else if (pricePerUnit >= 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 10000000));
                                     }
                                     break;
                                 case "18":
-                                    puObj=puObj*43560;
+                                    pricePerUnit=pricePerUnit*43560;
                                     DataHolderClass.getInstance().set_priceperunits("acres");
-                                    if (puObj>=1000.0 && puObj < 100000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(puObj));
-                                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 100000));
-                                    } else if (puObj >= 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 10000000));
+                                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(pricePerUnit));
+                                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 100000));
+                                    } else if (pricePerUnit >= 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 10000000));
                                     }
                                     break;
                                 default:
                                     DataHolderClass.getInstance().set_priceperunits("sq.ft");
-                                    if (puObj>=1000.0 && puObj < 100000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(puObj));
-                                    } else if (puObj >= 100000.0 && puObj < 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 100000));
-                                    } else if (puObj >= 10000000.0) {
-                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(puObj / 10000000));
-                                    } else if (puObj<1000.0){
+                                    if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(pricePerUnit));
+                                    } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 100000));
+                                    } else if (pricePerUnit >= 10000000.0) {
+                                        DataHolderClass.getInstance().set_stringPricePer(precision.format(pricePerUnit / 10000000));
+                                    } else if (pricePerUnit<1000.0){
                                         // precTh pads to four integer digits, so a rounded 750 is
                                         // stored as "0750".
-                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(Math.round(puObj)));
+                                        DataHolderClass.getInstance().set_stringPricePer(precTh.format(Math.round(pricePerUnit)));
                                     }
                                     break;
                             }
