@@ -50,7 +50,7 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
      * Static, so it is shared by every row and every adapter instance; it holds the price-per-unit
      * text of whichever row was bound last.
      */
-    public static String  putextView = null;
+    public static String  pricePerUnitText = null;
     ProgressDialog progressDialog;
     public ProfileAdapter(Context ctx) {
         super(ctx, new ParseQueryAdapter.QueryFactory<ParseObject>() {
@@ -193,33 +193,33 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                     // and 10000000 and up is divided by 10000000 as Cr. For example 500 * 9 = 4500
                     // gives "Rs. 4500 / sq.yrd".
                     if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
-                        putextView = precTh.format(pricePerUnit) + " / sq.yrd";
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = precTh.format(pricePerUnit) + " / sq.yrd";
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
-                        putextView = ("@" + precision.format(pricePerUnit / 100000) + "Lac / sq.yrd");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = ("@" + precision.format(pricePerUnit / 100000) + "Lac / sq.yrd");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 10000000.0) {
-                        putextView = ("@" + precision.format(pricePerUnit / 10000000) + "Cr / sq.yrd");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = ("@" + precision.format(pricePerUnit / 10000000) + "Cr / sq.yrd");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit<1000.0){
-                        putextView = "@" + precision.format(pricePerUnit) + " / sq.yrd";
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = "@" + precision.format(pricePerUnit) + " / sq.yrd";
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     }
                     break;
                     case "57":
                         pricePerUnit=pricePerUnit*9;
                         if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
-                            putextView = precTh.format(pricePerUnit) + " / sq.yrd";
-                            priceUnitTextView.setText("Rs. " + putextView);
+                            pricePerUnitText = precTh.format(pricePerUnit) + " / sq.yrd";
+                            priceUnitTextView.setText("Rs. " + pricePerUnitText);
                         } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
-                            putextView = ("@" + precision.format(pricePerUnit / 100000) + "Lac / sq.yrd");
-                            priceUnitTextView.setText("Rs. " + putextView);
+                            pricePerUnitText = ("@" + precision.format(pricePerUnit / 100000) + "Lac / sq.yrd");
+                            priceUnitTextView.setText("Rs. " + pricePerUnitText);
                         } else if (pricePerUnit >= 10000000.0) {
-                            putextView = ("@" + precision.format(pricePerUnit / 10000000) + "Cr / sq.yrd");
-                            priceUnitTextView.setText("Rs. " + putextView);
+                            pricePerUnitText = ("@" + precision.format(pricePerUnit / 10000000) + "Cr / sq.yrd");
+                            priceUnitTextView.setText("Rs. " + pricePerUnitText);
                         } else if (pricePerUnit<1000.0){
-                            putextView = "@" + precision.format(pricePerUnit) + " / sq.yrd";
-                            priceUnitTextView.setText("Rs. " + putextView);
+                            pricePerUnitText = "@" + precision.format(pricePerUnit) + " / sq.yrd";
+                            priceUnitTextView.setText("Rs. " + pricePerUnitText);
                         }
                         break;
                 case "60":
@@ -227,70 +227,70 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                     // The acre branches have no band below 1000, so such a value sets no text. For
                     // example 50 * 43560 = 2178000 gives "Rs. 21.78Lac / acre".
                     if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
-                        putextView = precTh.format(pricePerUnit) + " / acre";
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = precTh.format(pricePerUnit) + " / acre";
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / acre");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 100000) + "Lac / acre");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     }
                     break;
                 case "59":
                     pricePerUnit=pricePerUnit*43560;
                     if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
-                        putextView = precTh.format(pricePerUnit) + " / acre";
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = precTh.format(pricePerUnit) + " / acre";
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / acre");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 100000) + "Lac / acre");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     }
                     break;
                 case "58":
                     pricePerUnit=pricePerUnit*43560;
                     if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
-                        putextView = precTh.format(pricePerUnit) + " / acre";
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = precTh.format(pricePerUnit) + " / acre";
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / acre");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 100000) + "Lac / acre");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     }
                     break;
                 case "18":
                     pricePerUnit=pricePerUnit*43560;
                     if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
-                        putextView = precTh.format(pricePerUnit) + " / acre";
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = precTh.format(pricePerUnit) + " / acre";
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / acre");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 100000) + "Lac / acre");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 10000000) + "Cr / acre");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     }
                     break;
                 default:
                     if (pricePerUnit>=1000.0 && pricePerUnit < 100000.0) {
-                        putextView = precTh.format(pricePerUnit) + " / sq.ft";
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = precTh.format(pricePerUnit) + " / sq.ft";
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 100000.0 && pricePerUnit < 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 100000) + "Lac / sq.ft");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 100000) + "Lac / sq.ft");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit >= 10000000.0) {
-                        putextView = (precision.format(pricePerUnit / 10000000) + "Cr / sq.ft");
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = (precision.format(pricePerUnit / 10000000) + "Cr / sq.ft");
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     } else if (pricePerUnit<1000.0){
                         // Math.round returns a long, so values below 1000 show no decimals: 749.6
                         // becomes "750 / sq.ft".
-                        putextView = Math.round(pricePerUnit) + " / sq.ft";
-                        priceUnitTextView.setText("Rs. " + putextView);
+                        pricePerUnitText = Math.round(pricePerUnit) + " / sq.ft";
+                        priceUnitTextView.setText("Rs. " + pricePerUnitText);
                     }
                     break;
             }
