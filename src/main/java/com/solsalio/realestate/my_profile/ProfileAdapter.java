@@ -83,7 +83,7 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
         precTh.setMaximumFractionDigits(0);
         precTh.setMinimumIntegerDigits(4);
 
-        final String intProp = object.getString("INTENTION");
+        final String intention = object.getString("INTENTION");
         ParseImageView propImage = (ParseImageView) v.findViewById(R.id.mypropThumbnail);
         ParseFile imageFile = object.getParseFile("Image1");
         if (imageFile != null) {
@@ -97,7 +97,7 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
 
         // Sale listings have two bands: at least 100000 is divided by 100000 and labelled Cr,
         // anything lower is divided by 1000 and labelled Lac, so 50000 shows as "50 Lac".
-        if (intProp.equals("S")) {
+        if (intention.equals("S")) {
             if (object.getDouble("TotalPrice")>=100000.0) {
                 priceTextView.setText("Price:  Rs. " + precision.format(object.getDouble("TotalPrice") / 100000) + " Cr");
             } else {
