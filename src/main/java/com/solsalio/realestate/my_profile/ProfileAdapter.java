@@ -325,14 +325,14 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
             TagTextView.setText("Requirement");
         }
         final TextView publishFlag=(TextView)v.findViewById(R.id.publishFlag);
-        final LinearLayout linearLayout=(LinearLayout)v.findViewById(R.id.mybyLayout1);
+        final LinearLayout privateListingLayout=(LinearLayout)v.findViewById(R.id.mybyLayout1);
         // A recycled row may come with mybyLayout1 shown: it is hidden first, and "P" marks the
         // row private and shows it; any other non-null value clears the label.
-        linearLayout.setVisibility(View.GONE);
+        privateListingLayout.setVisibility(View.GONE);
         if(object.getString("publishFlag")!=null) {
             if (object.getString("publishFlag").equals("P")) {
                 publishFlag.setText("(Private Listing)");
-                linearLayout.setVisibility(View.VISIBLE);
+                privateListingLayout.setVisibility(View.VISIBLE);
             } else {
                 publishFlag.setText(null);
             }
@@ -355,16 +355,16 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
         }
 
         final TextView projNameTextView = (TextView) v.findViewById(R.id.myprojName);
-        final LinearLayout layout=(LinearLayout)v.findViewById(R.id.mybyLayout);
+        final LinearLayout projectNameLayout=(LinearLayout)v.findViewById(R.id.mybyLayout);
         // The literal string "null" counts as no project name, like null or empty, and in that
         // case the project row mybyLayout is hidden; otherwise shown (a recycled row may have it
         // hidden).
         if ( object.getString("ProjName")!=null && !(object.getString("ProjName").equals("null")) && !(object.getString("ProjName").isEmpty())){
             projNameTextView.setText(object.getString("ProjName"));
-            layout.setVisibility(View.VISIBLE);
+            projectNameLayout.setVisibility(View.VISIBLE);
         }else{
             projNameTextView.setText("");
-            layout.setVisibility(View.GONE);
+            projectNameLayout.setVisibility(View.GONE);
         }
 
         final TextView objIdTextView = (TextView) v.findViewById(R.id.mylistObjId);
