@@ -444,10 +444,10 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                             @Override
                             public void done(List<ParseObject> parseObjects, ParseException e) {
                                 if (e==null){
-                                    for (ParseObject delete:parseObjects){
+                                    for (ParseObject listing:parseObjects){
                                         // MyListings restarts once the server has removed the row,
                                         // so the reloaded list no longer shows it.
-                                        delete.deleteInBackground(new DeleteCallback() {
+                                        listing.deleteInBackground(new DeleteCallback() {
                                             @Override
                                             public void done(ParseException e) {
                                                 if (e != null) {
