@@ -488,11 +488,11 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
                 progressDialog.setMessage("Please Wait...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                ParseQuery<ParseObject> parseQuery1= ParseQuery.getQuery("PropertyDetails");
+                ParseQuery<ParseObject> listingQuery= ParseQuery.getQuery("PropertyDetails");
                 // Fetches a fresh copy of the listing by id instead of reusing the bound object,
                 // then loads every field into the DataHolderClass singleton before FormOne is
                 // opened.
-                parseQuery1.getInBackground(objIdTextView.getText().toString(), new GetCallback<ParseObject>() {
+                listingQuery.getInBackground(objIdTextView.getText().toString(), new GetCallback<ParseObject>() {
                     @Override
                     public void done(ParseObject parseObject, ParseException e) {
                         if (e==null){
