@@ -266,39 +266,39 @@ public class MyListingDetails extends Activity{
 						// example, 900 with "sq.yards" shows "100 sq.yrd", and 87120 with "acres"
 						// shows "2 acre". A unit not listed here leaves the view with its layout
 						// text.
-						double puObjS = po.getDouble("SuperArea");
+						double superArea = po.getDouble("SuperArea");
 
 						switch(po.getString("SuperUnit")){
-						case "sq.ft" : superA.setText(precision.format(puObjS)+" sq.ft"); break;
-						case "sq.yards" : puObjS = puObjS/9; 
-						superA.setText(precision.format(puObjS)+" sq.yrd");
+						case "sq.ft" : superA.setText(precision.format(superArea)+" sq.ft"); break;
+						case "sq.yards" : superArea = superArea/9; 
+						superA.setText(precision.format(superArea)+" sq.yrd");
 						break;
-						case "acres" : puObjS = puObjS/43560;					
-						superA.setText(precision.format(puObjS)+" acre");
+						case "acres" : superArea = superArea/43560;					
+						superA.setText(precision.format(superArea)+" acre");
 						break;
-						case "hectares" : puObjS = puObjS/107639;					
-						superA.setText(precision.format(puObjS)+" hectares");
+						case "hectares" : superArea = superArea/107639;					
+						superA.setText(precision.format(superArea)+" hectares");
 						break;
-						case "sq.mtr" : puObjS = puObjS/10.8;
-						superA.setText(precision.format(puObjS)+" sq.mtr");
+						case "sq.mtr" : superArea = superArea/10.8;
+						superA.setText(precision.format(superArea)+" sq.mtr");
 						break;
-						case "guntha" : puObjS = puObjS/1089;
-						superA.setText(precision.format(puObjS)+" guntha");
+						case "guntha" : superArea = superArea/1089;
+						superA.setText(precision.format(superArea)+" guntha");
 						break;
-						case "cents" : puObjS = puObjS/435.54;
-						superA.setText(precision.format(puObjS)+" cents");
+						case "cents" : superArea = superArea/435.54;
+						superA.setText(precision.format(superArea)+" cents");
 						break;
-						case "rood" : puObjS = puObjS/10893.24;
-						superA.setText(precision.format(puObjS)+" rood");
+						case "rood" : superArea = superArea/10893.24;
+						superA.setText(precision.format(superArea)+" rood");
 						break;
-						case "kattha/kottah" : puObjS = puObjS/720;
-						superA.setText(precision.format(puObjS)+" kattha/kottah");
+						case "kattha/kottah" : superArea = superArea/720;
+						superA.setText(precision.format(superArea)+" kattha/kottah");
 						break;
-						case "aankadam" : puObjS = puObjS/72;
-						superA.setText(precision.format(puObjS)+" aankadam");
+						case "aankadam" : superArea = superArea/72;
+						superA.setText(precision.format(superArea)+" aankadam");
 						break;
-						case "ares" : puObjS = puObjS/1076.078;
-						superA.setText(precision.format(puObjS)+" ares");
+						case "ares" : superArea = superArea/1076.078;
+						superA.setText(precision.format(superArea)+" ares");
 						break;						
 						}
 
