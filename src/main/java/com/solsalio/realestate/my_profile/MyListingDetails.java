@@ -309,45 +309,45 @@ public class MyListingDetails extends Activity{
 							if(po.getDouble("PriceUnit") == 0)
 								priceUnit.setText("");						
 							else{
-								double puObj = po.getDouble("PriceUnit");
-								puObj = puObj*9;
-								if(puObj >= 1000 && puObj <100000)				    									
-									priceUnit.setText(precTh.format(puObj)+" / sq.yrd");
-								else if(puObj >= 100000 && puObj <10000000)
-									priceUnit.setText(precision.format(puObj/100000)+"Lac" +" / sq.yrd");
-								else if(puObj >= 10000000)
-									priceUnit.setText(precision.format(puObj/10000000)+"Cr" +" / sq.yrd");
+								double pricePerUnit = po.getDouble("PriceUnit");
+								pricePerUnit = pricePerUnit*9;
+								if(pricePerUnit >= 1000 && pricePerUnit <100000)				    									
+									priceUnit.setText(precTh.format(pricePerUnit)+" / sq.yrd");
+								else if(pricePerUnit >= 100000 && pricePerUnit <10000000)
+									priceUnit.setText(precision.format(pricePerUnit/100000)+"Lac" +" / sq.yrd");
+								else if(pricePerUnit >= 10000000)
+									priceUnit.setText(precision.format(pricePerUnit/10000000)+"Cr" +" / sq.yrd");
 							}												
 						}
 						else if(po.getString("TYPE").equals(HackQueries.typeCode("Land Parcel (> 1 acre)"))){
 							if(po.getDouble("PriceUnit") == 0)
 								priceUnit.setText(null);						
 							else{
-								double puObj = po.getDouble("PriceUnit");
+								double pricePerUnit = po.getDouble("PriceUnit");
 								// This scales per sq.ft to per acre: 50 becomes 2178000 and shows
 								// "21.78Lac / acre".
-								puObj = puObj*43560;
-								if(puObj >= 1000 && puObj <100000)				    									
-									priceUnit.setText(precTh.format(puObj)+" / acre");
-								else if(puObj >= 100000 && puObj <10000000)
-									priceUnit.setText(precision.format(puObj/100000)+"Lac" +" / acre");
-								else if(puObj >= 10000000)
-									priceUnit.setText(precision.format(puObj/10000000)+"Cr" +" / acre");
+								pricePerUnit = pricePerUnit*43560;
+								if(pricePerUnit >= 1000 && pricePerUnit <100000)				    									
+									priceUnit.setText(precTh.format(pricePerUnit)+" / acre");
+								else if(pricePerUnit >= 100000 && pricePerUnit <10000000)
+									priceUnit.setText(precision.format(pricePerUnit/100000)+"Lac" +" / acre");
+								else if(pricePerUnit >= 10000000)
+									priceUnit.setText(precision.format(pricePerUnit/10000000)+"Cr" +" / acre");
 							}
 						}		
 						else{
 							if(po.getDouble("PriceUnit") == 0)						
 								priceUnit.setText("");
 							else{
-								double puObj = po.getDouble("PriceUnit");
-								if(puObj >= 1000 && puObj <100000)				    								
-									priceUnit.setText(precTh.format(puObj)+" / sq.ft");
-								else if(puObj >= 100000 && puObj <10000000)
-									priceUnit.setText(precision.format(puObj/100000)+"Lac" +" / sq.ft");
-								else if(puObj >= 10000000)
-									priceUnit.setText(precision.format(puObj/10000000)+"Cr" +" / sq.ft");	
-								else if(puObj < 1000)
-									priceUnit.setText(Math.round(puObj)+" / sq.ft");
+								double pricePerUnit = po.getDouble("PriceUnit");
+								if(pricePerUnit >= 1000 && pricePerUnit <100000)				    								
+									priceUnit.setText(precTh.format(pricePerUnit)+" / sq.ft");
+								else if(pricePerUnit >= 100000 && pricePerUnit <10000000)
+									priceUnit.setText(precision.format(pricePerUnit/100000)+"Lac" +" / sq.ft");
+								else if(pricePerUnit >= 10000000)
+									priceUnit.setText(precision.format(pricePerUnit/10000000)+"Cr" +" / sq.ft");	
+								else if(pricePerUnit < 1000)
+									priceUnit.setText(Math.round(pricePerUnit)+" / sq.ft");
 							}											
 						}
 
