@@ -154,9 +154,9 @@ public class MyListingDetails extends Activity{
 								
 						// The image is loaded only when Image1 exists. Otherwise the view keeps
 						// what the layout gives it.
-						ParseFile imgF = po.getParseFile("Image1");
-						if(imgF != null){						
-						propDetImage.setParseFile(imgF);
+						ParseFile imageFile = po.getParseFile("Image1");
+						if(imageFile != null){						
+						propDetImage.setParseFile(imageFile);
 						propDetImage.loadInBackground();
 						}
 
