@@ -44,7 +44,7 @@ public class ChatActivityForLayer extends Activity{
 	private  MyAuthenticationListenerFromPush authenticationListener;
 	private  MyConnectionListenerFromPush connectionListener;
 	private ConversationViewController conversationView;
-	private ConversationViewControllerTest conversationViewTest;
+	private ConversationViewControllerForListing conversationViewTest;
 	public static Conversation activeConversation;
 	
 	public static String chatuser;
@@ -260,7 +260,7 @@ public class ChatActivityForLayer extends Activity{
 			//checking if layer is authenticated, if yes, open the conversation interface directly
 			if(layerClient.isAuthenticated()&& conversationViewTest== null){
 				try {
-					conversationViewTest = new ConversationViewControllerTest(this, layerClient, chatuser);
+					conversationViewTest = new ConversationViewControllerForListing(this, layerClient, chatuser);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
@@ -419,7 +419,7 @@ public class ChatActivityForLayer extends Activity{
 		}
 		else if (fromFlag ==2){
 			
-			conversationViewTest = new ConversationViewControllerTest(this, layerClient, chatuser);
+			conversationViewTest = new ConversationViewControllerForListing(this, layerClient, chatuser);
 		}
 		
 		if(layerClient != null) {}

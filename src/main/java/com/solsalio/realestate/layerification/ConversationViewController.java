@@ -8,7 +8,7 @@ import com.layer.sdk.messaging.Message;
 
 /**
  * The chat opened from a Layer push: ChatActivityForLayer.activeConversation, the conversation
- * the push named, with partnerId as the other participant and rows by MessageViewTest.
+ * the push named, with partnerId as the other participant and rows by MessageView.
  */
 public class ConversationViewController extends ConversationScreen {
 
@@ -22,6 +22,6 @@ public class ConversationViewController extends ConversationScreen {
 
 	@Override
 	protected void addRow(LinearLayout list, Message message) {
-		new MessageViewTest(list, message);
+		new MessageView(list, message);
 	}
 }

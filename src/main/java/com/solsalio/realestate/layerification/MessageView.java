@@ -19,7 +19,7 @@ import java.util.List;
  * Builds one chat row inside parent: a horizontal line holding the sender/time text and the status
  * icon, with the message body below it.
  */
-public class MessageViewTest {
+public class MessageView {
 
     private LinearLayout myParent;
     private TextView senderTV;
@@ -27,7 +27,7 @@ public class MessageViewTest {
     private TextView messageTV;
     private ImageView statusImage;
 
-    public MessageViewTest(LinearLayout parent, Message msg)
+    public MessageView(LinearLayout parent, Message msg)
     {
         myParent = parent;
 

@@ -13,16 +13,16 @@ import java.util.List;
 
 /**
  * The chat opened from a listing: the conversation between the signed-in user and chatuser,
- * started if there is none yet, with rows by MessageViewTest. The input box starts with a line
+ * started if there is none yet, with rows by MessageView. The input box starts with a line
  * naming the listing, so the first message tells what it is about.
  */
-public class ConversationViewControllerTest extends ConversationScreen {
+public class ConversationViewControllerForListing extends ConversationScreen {
 
 	/**
 	 * Until ChatActivityForLayer has looked the partner's name up, the typing line names chatuser.
 	 * ParseException is declared for the callers' catch; nothing here waits on Parse.
 	 */
-	public ConversationViewControllerTest(ChatActivityForLayer activity, LayerClient layerClient,
+	public ConversationViewControllerForListing(ChatActivityForLayer activity, LayerClient layerClient,
 			String chatuser) throws ParseException {
 		super(activity, layerClient);
 		partnerName = ChatActivityForLayer.chatUserName != null ? ChatActivityForLayer.chatUserName
@@ -39,6 +39,6 @@ public class ConversationViewControllerTest extends ConversationScreen {
 
 	@Override
 	protected void addRow(LinearLayout list, Message message) {
-		new MessageViewTest(list, message);
+		new MessageView(list, message);
 	}
 }
