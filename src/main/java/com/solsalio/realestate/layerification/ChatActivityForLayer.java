@@ -44,7 +44,7 @@ public class ChatActivityForLayer extends Activity{
 	private  MyAuthenticationListenerFromPush authenticationListener;
 	private  MyConnectionListenerFromPush connectionListener;
 	private ConversationViewController conversationView;
-	private ConversationViewControllerForListing conversationViewTest;
+	private ConversationViewControllerForListing conversationViewForListing;
 	public static Conversation activeConversation;
 	
 	public static String chatuser;
@@ -84,7 +84,7 @@ public class ChatActivityForLayer extends Activity{
 			chatUserName = partner.getString("Name");
 			getActionBar().setTitle(chatUserName);
 			if (conversationView != null) conversationView.partnerName = chatUserName;
-			if (conversationViewTest != null) conversationViewTest.partnerName = chatUserName;
+			if (conversationViewForListing != null) conversationViewForListing.partnerName = chatUserName;
 			if (fromFlag == 1) {
 				if (!db.hasObject(partner.getObjectId())) {
 					chatterMobile = partner.getUsername();
@@ -258,15 +258,15 @@ public class ChatActivityForLayer extends Activity{
 
 			
 			//checking if layer is authenticated, if yes, open the conversation interface directly
-			if(layerClient.isAuthenticated()&& conversationViewTest== null){
+			if(layerClient.isAuthenticated()&& conversationViewForListing== null){
 				try {
-					conversationViewTest = new ConversationViewControllerForListing(this, layerClient, chatuser);
+					conversationViewForListing = new ConversationViewControllerForListing(this, layerClient, chatuser);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 				
 				if(layerClient != null) {
-				    layerClient.registerTypingIndicator(conversationViewTest);
+				    layerClient.registerTypingIndicator(conversationViewForListing);
 				}
 			}
 		}
@@ -356,7 +356,7 @@ public class ChatActivityForLayer extends Activity{
 		if(layerClient != null){
 			layerClient.unregisterConnectionListener(connectionListener);
 			layerClient.unregisterAuthenticationListener(authenticationListener);
-			layerClient.unregisterTypingIndicator(conversationViewTest);
+			layerClient.unregisterTypingIndicator(conversationViewForListing);
 		}
 	}
 	
@@ -419,7 +419,7 @@ public class ChatActivityForLayer extends Activity{
 		}
 		else if (fromFlag ==2){
 			
-			conversationViewTest = new ConversationViewControllerForListing(this, layerClient, chatuser);
+			conversationViewForListing = new ConversationViewControllerForListing(this, layerClient, chatuser);
 		}
 		
 		if(layerClient != null) {}
