@@ -155,11 +155,11 @@ public class MessageView {
     {
         String msgText = "";
         List<MessagePart> parts = msg.getMessageParts();
-        for(int podi = 0; podi < msg.getMessageParts().size(); podi++) {
-            if (parts.get(podi).getMimeType().equalsIgnoreCase("text/plain"))
+        for(int i = 0; i < msg.getMessageParts().size(); i++) {
+            if (parts.get(i).getMimeType().equalsIgnoreCase("text/plain"))
             {
                 try {
-                    msgText += (new String((parts.get(podi).getData()), "UTF-8") + "\n");
+                    msgText += (new String((parts.get(i).getData()), "UTF-8") + "\n");
                 } catch (UnsupportedEncodingException exe) {
                     // UTF-8 is always supported
                 }
