@@ -44,27 +44,27 @@ public class Coordinates extends Activity {
 				new Thread() { public void run() {
 				if(e==null){
 					Log.e("exception", "null");
-					for (ParseObject list : (List<ParseObject>) parseobjects) {
+					for (ParseObject row : (List<ParseObject>) parseobjects) {
 						// Rows that already have a location are left untouched.
-						if(list.getParseGeoPoint("Location") == null){
+						if(row.getParseGeoPoint("Location") == null){
 							// A row without a locality is looked up by its other parts.
-							String locality = list.getString("Locality") != null ? list.getString("Locality") + ", " : "";
-							if(list.getString("Address")!=null){
-								address = list.getString("Address") + ", " + locality + list.getString("City");
+							String locality = row.getString("Locality") != null ? row.getString("Locality") + ", " : "";
+							if(row.getString("Address")!=null){
+								address = row.getString("Address") + ", " + locality + row.getString("City");
 								Log.e("address", "not null");
 							}
 							else{
-								address = locality + list.getString("City");
+								address = locality + row.getString("City");
 								Log.e("address", "null");
 							}
 							// Any exception while geocoding or saving one row skips just that row;
 							// the loop carries on with the next.
 							try{
 							ParseGeoPoint location = getLocationFromAddress(address);
-							list.put("Location", location);
+							row.put("Location", location);
 							// Saved one at a time on this thread: a page's saves sent all at once overflow
 							// Parse's request queue, which drops the rest and the next page's request.
-							list.save();
+							row.save();
 							Log.e("object", "saved");
 							Log.e(address, location + "test");
 							}
@@ -98,21 +98,21 @@ public class Coordinates extends Activity {
 	public  ParseGeoPoint getLocationFromAddress(String strAddress){
 
 		Geocoder coder = new Geocoder(this);
-		List<Address> address;
-		ParseGeoPoint p1 = null;
+		List<Address> addresses;
+		ParseGeoPoint point = null;
 		try {
 			// Asks for up to two candidates, but only the first is used.
-			address = coder.getFromLocationName(strAddress,2);
-			if (address==null) {
+			addresses = coder.getFromLocationName(strAddress,2);
+			if (addresses==null) {
 				return null;
 			}
-			Address location=address.get(0);
+			Address location=addresses.get(0);
 			location.getLatitude();
 			location.getLongitude();
-			p1 = new ParseGeoPoint(location.getLatitude(), location.getLongitude());
+			point = new ParseGeoPoint(location.getLatitude(), location.getLongitude());
 		}catch( IOException ex ){
 
 			ex.printStackTrace();
 		}
-		return p1;
+		return point;
 	}}
