@@ -95,9 +95,9 @@ public class MatchingAdapter extends ParseQueryAdapter<ParseObject> {
 		// Find your own correspoding area and price
 		String userObjectId = ParseUser.getCurrentUser().getObjectId()
 				.toString();
-		String area_what, area_wont;
-		double price_what, price_wont;
-		String locality_what, locality_wont;
+		String matchedArea, expectedArea;
+		double matchedPrice, expectedPrice;
+		String matchedLocality, expectedLocality;
 		ParseObject objectInventory = object.getParseObject("Inventory");
 		ParseObject objectRequirement = object.getParseObject("Requirement");
 		ParseObject objectOfMatchedProperty, objectOfRequiredProperty;
@@ -110,57 +110,57 @@ public class MatchingAdapter extends ParseQueryAdapter<ParseObject> {
 			// user
 			objectOfMatchedProperty = objectRequirement;
 			objectOfRequiredProperty = objectInventory;
-			area_what = precision.format(object.getDouble("area_re"));
-			price_what = object.getDouble("price_re");
-			locality_what = object.getString("Locality_re");
-			area_wont = precision.format(object.getDouble("area_in"));
-			price_wont = object.getDouble("price_in");
-			locality_wont = object.getString("Locality_in");
+			matchedArea = precision.format(object.getDouble("area_re"));
+			matchedPrice = object.getDouble("price_re");
+			matchedLocality = object.getString("Locality_re");
+			expectedArea = precision.format(object.getDouble("area_in"));
+			expectedPrice = object.getDouble("price_in");
+			expectedLocality = object.getString("Locality_in");
 		} else { // current user is requirement user
 			objectOfMatchedProperty = objectInventory;
 			objectOfRequiredProperty = objectRequirement;
-			area_what = precision.format(object.getDouble("area_in"));
-			price_what = object.getDouble("price_in");
-			locality_what = object.getString("Locality_in");
-			area_wont = precision.format(object.getDouble("area_re")); // area expected
+			matchedArea = precision.format(object.getDouble("area_in"));
+			matchedPrice = object.getDouble("price_in");
+			matchedLocality = object.getString("Locality_in");
+			expectedArea = precision.format(object.getDouble("area_re")); // area expected
 			// by current user
-			price_wont = object.getDouble("price_re");
-			locality_wont = object.getString("Locality_re");
+			expectedPrice = object.getDouble("price_re");
+			expectedLocality = object.getString("Locality_re");
 		}
 
 		// Unit thresholds for the price shown: 250000 shows "2.5 Cr", 4500 shows "4.5 Lac", 500
 		// shows "50.0 Th".
-		if (price_what >= 100000) {
-			textViewMatchedPrice.setText((price_what / (double) (100000.0))
+		if (matchedPrice >= 100000) {
+			textViewMatchedPrice.setText((matchedPrice / (double) (100000.0))
 					+ " " + "Cr");
 		} else {
-			if (price_what >= 1000) {
+			if (matchedPrice >= 1000) {
 				// 1 lac
 				textViewMatchedPrice
-						.setText((price_what / (double) (1000.0)) + " " + "Lac");
+						.setText((matchedPrice / (double) (1000.0)) + " " + "Lac");
 			} else
 				// thousands
-				textViewMatchedPrice.setText(price_what / (double) (10.0) + " "
+				textViewMatchedPrice.setText(matchedPrice / (double) (10.0) + " "
 						+ "Th");
 		}
-		textViewMatchedArea.setText(area_what + " Sq.ft");
-		textViewMatchedLocality.setText(locality_what);
+		textViewMatchedArea.setText(matchedArea + " Sq.ft");
+		textViewMatchedLocality.setText(matchedLocality);
 
-		if (price_wont >= 100000) {
-			textViewExpectedPrice.setText((price_wont / (double) (100000.0))
+		if (expectedPrice >= 100000) {
+			textViewExpectedPrice.setText((expectedPrice / (double) (100000.0))
 					+ " " + "Cr");
 		} else {
-			if (price_wont >= 1000) {
+			if (expectedPrice >= 1000) {
 				// 1 lac
-				textViewExpectedPrice.setText((price_wont / (double) (1000.0))
+				textViewExpectedPrice.setText((expectedPrice / (double) (1000.0))
 						+ " " + "Lac");
 			} else
 				// thousands
-				textViewExpectedPrice.setText(price_wont / (double) (10.0) + " "
+				textViewExpectedPrice.setText(expectedPrice / (double) (10.0) + " "
 						+ "Th");
 		}
-		textViewExpectedArea.setText(area_wont + " Sq.ft");
-		textViewExpectedLocality.setText(locality_wont);
+		textViewExpectedArea.setText(expectedArea + " Sq.ft");
+		textViewExpectedLocality.setText(expectedLocality);
 
 		if (object != null) {
 			SpannableStringBuilder builder = new SpannableStringBuilder(
