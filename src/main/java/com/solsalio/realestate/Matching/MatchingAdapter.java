@@ -100,7 +100,7 @@ public class MatchingAdapter extends ParseQueryAdapter<ParseObject> {
 		String matchedLocality, expectedLocality;
 		ParseObject objectInventory = object.getParseObject("Inventory");
 		ParseObject objectRequirement = object.getParseObject("Requirement");
-		ParseObject objectOfMatchedProperty, objectOfRequiredProperty;
+		ParseObject objectOfMatchedProperty, objectOfExpectedProperty;
 		// The "matched" column always shows the other party's figures and the "expected" column
 		// shows the current user's own. An inventory user sees the _re fields as matched; a
 		// requirement user sees the _in fields.
@@ -109,7 +109,7 @@ public class MatchingAdapter extends ParseQueryAdapter<ParseObject> {
 			// inventory
 			// user
 			objectOfMatchedProperty = objectRequirement;
-			objectOfRequiredProperty = objectInventory;
+			objectOfExpectedProperty = objectInventory;
 			matchedArea = precision.format(object.getDouble("area_re"));
 			matchedPrice = object.getDouble("price_re");
 			matchedLocality = object.getString("Locality_re");
@@ -118,7 +118,7 @@ public class MatchingAdapter extends ParseQueryAdapter<ParseObject> {
 			expectedLocality = object.getString("Locality_in");
 		} else { // current user is requirement user
 			objectOfMatchedProperty = objectInventory;
-			objectOfRequiredProperty = objectRequirement;
+			objectOfExpectedProperty = objectRequirement;
 			matchedArea = precision.format(object.getDouble("area_in"));
 			matchedPrice = object.getDouble("price_in");
 			matchedLocality = object.getString("Locality_in");
@@ -183,7 +183,7 @@ public class MatchingAdapter extends ParseQueryAdapter<ParseObject> {
 		buttonMatchedDetails.setOnClickListener(new OnClick(
 				objectIdOfMatchedContact));
 
-		String objectIdOfExpectedContact = objectOfRequiredProperty
+		String objectIdOfExpectedContact = objectOfExpectedProperty
 				.getObjectId();
 
 		buttonExpectedDetails.setOnClickListener(new OnClick(
