@@ -131,32 +131,32 @@ public class MatchingAdapter extends ParseQueryAdapter<ParseObject> {
 		// Unit thresholds for the price shown: 250000 shows "2.5 Cr", 4500 shows "4.5 Lac", 500
 		// shows "50.0 Th".
 		if (matchedPrice >= 100000) {
-			textViewMatchedPrice.setText((matchedPrice / (double) (100000.0))
+			textViewMatchedPrice.setText((matchedPrice / 100000.0)
 					+ " " + "Cr");
 		} else {
 			if (matchedPrice >= 1000) {
 				// 1 lac
 				textViewMatchedPrice
-						.setText((matchedPrice / (double) (1000.0)) + " " + "Lac");
+						.setText((matchedPrice / 1000.0) + " " + "Lac");
 			} else
 				// thousands
-				textViewMatchedPrice.setText(matchedPrice / (double) (10.0) + " "
+				textViewMatchedPrice.setText(matchedPrice / 10.0 + " "
 						+ "Th");
 		}
 		textViewMatchedArea.setText(matchedArea + " Sq.ft");
 		textViewMatchedLocality.setText(matchedLocality);
 
 		if (expectedPrice >= 100000) {
-			textViewExpectedPrice.setText((expectedPrice / (double) (100000.0))
+			textViewExpectedPrice.setText((expectedPrice / 100000.0)
 					+ " " + "Cr");
 		} else {
 			if (expectedPrice >= 1000) {
 				// 1 lac
-				textViewExpectedPrice.setText((expectedPrice / (double) (1000.0))
+				textViewExpectedPrice.setText((expectedPrice / 1000.0)
 						+ " " + "Lac");
 			} else
 				// thousands
-				textViewExpectedPrice.setText(expectedPrice / (double) (10.0) + " "
+				textViewExpectedPrice.setText(expectedPrice / 10.0 + " "
 						+ "Th");
 		}
 		textViewExpectedArea.setText(expectedArea + " Sq.ft");
