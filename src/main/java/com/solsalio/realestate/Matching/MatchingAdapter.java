@@ -55,9 +55,7 @@ public class MatchingAdapter extends ParseQueryAdapter<ParseObject> {
 				List<ParseQuery<ParseObject>> queries = new ArrayList<ParseQuery<ParseObject>>();
 				queries.add(queryForInventory);
 				queries.add(queryForRequirement);
-				ParseQuery<ParseObject> mainQuery = ParseQuery.or(queries);
-
-				return mainQuery;
+				return ParseQuery.or(queries);
 			}
 		});
 		this.context = context;
