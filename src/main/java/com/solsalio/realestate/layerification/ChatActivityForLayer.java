@@ -459,8 +459,7 @@ public class ChatActivityForLayer extends Activity{
 					}
 				}
 			};
-			Thread t = new Thread(r);
-			t.start();
+			new Thread(r).start();
 
 		}
 		
@@ -478,8 +477,7 @@ public class ChatActivityForLayer extends Activity{
 					}
 				}
 			};
-			Thread t = new Thread(r);
-			t.start();
+			new Thread(r).start();
 			
 		}
 }
