@@ -34,7 +34,7 @@ public class LayerPushReceiver extends BroadcastReceiver {
 				.setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(context, conversationURI.hashCode(), chat,
 						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("chat",
 					context.getString(R.string.chat_notifications), NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId("chat");
