@@ -41,14 +41,14 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
     CustomAdapter adapterRef;
 
     /**
-     * Static, so there is one copy for every adapter instance. priceUnitText is rewritten on each
+     * Static, so there is one copy for every adapter instance. pricePerUnitText is rewritten on each
      * row bind, and the chat fields on each chat tap.
      */
     public static String chatUser = null;
     public static String chatCity = null;
     public static String chatPropType = null;
     public static String chatPrice = null;
-    public static String priceUnitText = null;
+    public static String pricePerUnitText = null;
     public static String chatSuper = null;
 
     
@@ -383,7 +383,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
         }
 
 
-        final TextView priceUnitTextView = (TextView) v.findViewById(R.id.priceUnitFieldList);
+        final TextView pricePerUnitTextView = (TextView) v.findViewById(R.id.priceUnitFieldList);
         locationTextView = (TextView) v.findViewById(R.id.locationList);
         locationTextView.setText(object.getString("Locality"));
         cityTextView = (TextView) v.findViewById(R.id.cityList);
@@ -504,13 +504,13 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
 
         // Price per unit is received in sq. ft. unit
         if (object.getDouble("PriceUnit")==0) {
-            priceUnitTextView.setText(null);
-            priceUnitText = null;
-            priceUnitTextView.setVisibility(View.INVISIBLE);
+            pricePerUnitTextView.setText(null);
+            pricePerUnitText = null;
+            pricePerUnitTextView.setVisibility(View.INVISIBLE);
         }
 
         else {
-            priceUnitTextView.setVisibility(View.VISIBLE);
+            pricePerUnitTextView.setVisibility(View.VISIBLE);
             double pricePerUnit = object.getDouble("PriceUnit");
             try {
                 // Plot and farm or industrial land show the rate per sq.yard, the large land types
@@ -524,22 +524,22 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     // 500 becomes 4500 and shows as 4500 / sq.yrd.
                     pricePerUnit= pricePerUnit*9;
                     if (pricePerUnit >= 1000 && pricePerUnit < 100000) {
-                        priceUnitText = precTh.format(pricePerUnit)+ " / sq.yrd";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = precTh.format(pricePerUnit)+ " / sq.yrd";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
                     }
                     else if (pricePerUnit >= 100000 && pricePerUnit <10000000) {
-                        priceUnitText = precision.format(pricePerUnit / 100000)+ " Lac / sq.yrd";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = precision.format(pricePerUnit / 100000)+ " Lac / sq.yrd";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
 
                     }
                     else if (pricePerUnit >=10000000) {
-                        priceUnitText = precision.format(pricePerUnit / 10000000) + " Cr / sq.yrd";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = precision.format(pricePerUnit / 10000000) + " Cr / sq.yrd";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
 
                     }
                     else if (pricePerUnit <1000) {
-                        priceUnitText = Math.round(pricePerUnit) + " / sq.yrd";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = Math.round(pricePerUnit) + " / sq.yrd";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
                     }
                 }
 
@@ -550,22 +550,22 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     // 10000000 or more, so it shows as 2.18 Cr/acre.
                     pricePerUnit=pricePerUnit*43560;
                     if (pricePerUnit >= 1000 && pricePerUnit < 100000) {
-                        priceUnitText = precTh.format(pricePerUnit) + "/acre";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = precTh.format(pricePerUnit) + "/acre";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
                     }
                     else if (pricePerUnit >= 100000 && pricePerUnit <10000000) {
-                        priceUnitText =precision.format(pricePerUnit / 100000) + " Lac/acre";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText =precision.format(pricePerUnit / 100000) + " Lac/acre";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
 
                     }
                     else if (pricePerUnit >=10000000) {
-                        priceUnitText = precision.format(pricePerUnit / 10000000) + " Cr/acre";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = precision.format(pricePerUnit / 10000000) + " Cr/acre";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
 
                     }
                     else if (pricePerUnit <1000) {
-                        priceUnitText = Math.round(pricePerUnit) + "/acre";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = Math.round(pricePerUnit) + "/acre";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
                     }
                 }
 
@@ -574,20 +574,20 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     // decimals, Lac from 100000 and Cr from 10000000. For example, 150000 shows as
                     // 1.5 Lac/sq.ft.
                     if (pricePerUnit >= 1000 && pricePerUnit < 100000) {
-                        priceUnitText = precTh.format(pricePerUnit) + "/sq.ft";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = precTh.format(pricePerUnit) + "/sq.ft";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
                     }
                     else if (pricePerUnit >= 100000 && pricePerUnit <10000000) {
-                        priceUnitText =  precision.format(pricePerUnit / 100000) + " Lac/sq.ft";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText =  precision.format(pricePerUnit / 100000) + " Lac/sq.ft";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
                     }
                     else if (pricePerUnit >=10000000) {
-                        priceUnitText = precision.format(pricePerUnit / 10000000) + " Cr/sq.ft";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = precision.format(pricePerUnit / 10000000) + " Cr/sq.ft";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
                     }
                     else if (pricePerUnit <1000) {
-                        priceUnitText = Math.round(pricePerUnit) + "/sq.ft";
-                        priceUnitTextView.setText("Rs " + priceUnitText);
+                        pricePerUnitText = Math.round(pricePerUnit) + "/sq.ft";
+                        pricePerUnitTextView.setText("Rs " + pricePerUnitText);
                     }
                 }
 
@@ -738,10 +738,10 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
                     projName= "in "+projNameTextView.getText().toString() ;
                 }
 
-                if(priceUnitTextView.getText().toString().isEmpty()){
+                if(pricePerUnitTextView.getText().toString().isEmpty()){
                     priceDetails = "";
                 }else{
-                    priceDetails = "\n\ud83d\udc49 "+priceUnitTextView.getText().toString();
+                    priceDetails = "\n\ud83d\udc49 "+pricePerUnitTextView.getText().toString();
                 }
 
                 // The message is built from the row's displayed text, so it matches what the user

@@ -115,7 +115,7 @@ public class RentListingListItemActivity extends Activity implements OnMapReadyC
     public static String chatCity = null;
     public static String chatPropType = null;
     public static String chatPrice = null;
-    public static String priceUnitText = null;
+    public static String pricePerUnitText = null;
     public static String chatSuper = null;
 
     Button mobileButton;
