@@ -5,7 +5,8 @@ package com.solsalio.realestate;
  */
 public class SuperGlobal
 {
-    public static int flag = 0;
+    /** The posting mode: 0 for a user posting in the app (AppFlag "Rex"), 1 and 2 for data entry. */
+    public static int appMode = 0;
     public static int OtpIs = 0;
 
     public static String keyCallingActivityEnquiryForm = "keyCallingActivityEnquiryForm";

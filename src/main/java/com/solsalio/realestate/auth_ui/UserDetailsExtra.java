@@ -171,9 +171,9 @@ public class UserDetailsExtra extends Activity {
 						user.put("CompanyName", companyName);
 						user.put("City", city1.getText().toString().trim());
 
-						if (SuperGlobal.flag == 0) {
+						if (SuperGlobal.appMode == 0) {
 							user.put("RexFlag", "Yes");
-						} else if (SuperGlobal.flag == 1) {
+						} else if (SuperGlobal.appMode == 1) {
 							user.put("RexFlag", "No");
 						}
 

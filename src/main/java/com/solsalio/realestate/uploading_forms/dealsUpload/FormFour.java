@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * This is the fourth upload form. It collects ownership or furnishing type, vastu facing and the
  * amenity spinners and checkboxes, and writes them to the "RexpropCrm" preferences. With
- * SuperGlobal.flag 1 it then hands off to UploadType. Otherwise it builds and saves a
+ * SuperGlobal.appMode 1 it then hands off to UploadType. Otherwise it builds and saves a
  * PropertyDetails Parse object from every value stored in those preferences, including those
  * stored by earlier forms.
  */
@@ -656,7 +656,7 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
                 /**
                  * For Checking Whether User is Uploading through the CRM module
                  */
-                if (SuperGlobal.flag == 1) {
+                if (SuperGlobal.appMode == 1) {
                     /*
                     Opening the upload type screen
                      */
@@ -1012,9 +1012,9 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
         parseObjectForsavingDataToParse.put(Globals.keyResCom, functionToFetchValueFromSharedPreference(Globals.keyResCom));
         // for Determining property type
         parseObjectForsavingDataToParse.put(Globals.keyPropertyTypesMain, functionToFetchValueFromSharedPreference(Globals.keyPropertyType));
-        // With flag 1 the city is kept only under CityCrm and keySelectedCity is blanked. Every
+        // With appMode 1 the city is kept only under CityCrm and keySelectedCity is blanked. Every
         // other flag writes the city under both.
-        if (SuperGlobal.flag == 1) {
+        if (SuperGlobal.appMode == 1) {
             parseObjectForsavingDataToParse.put("CityCrm", functionToFetchValueFromSharedPreference(Globals.keySelectedCity));
             parseObjectForsavingDataToParse.put(Globals.keySelectedCity, "");
 
@@ -1024,10 +1024,10 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
             parseObjectForsavingDataToParse.put(Globals.keySelectedCity, functionToFetchValueFromSharedPreference(Globals.keySelectedCity));
         }
         // Flag 2 copies the user's RexFlag; when that is "No" it also stores the user's AuthCode
-        // as DataCoder. Flag 0 writes "Yes". Any other flag writes "Yes" only when the user's flag
-        // is "Yes", and "No" otherwise. For every flag except 0 the current user must carry a
+        // as DataCoder. AppMode 0 writes "Yes". Any other appMode writes "Yes" only when the user's RexFlag
+        // is "Yes", and "No" otherwise. For every appMode except 0 the current user must carry a
         // RexFlag string, because equals is called on it directly.
-        if (SuperGlobal.flag == 2) {
+        if (SuperGlobal.appMode == 2) {
             //     getting RexFlag from parse Object
             if (ParseUser.getCurrentUser().getString("RexFlag").equals("No")) {
                 parseObjectForsavingDataToParse.put("DataCoder", ParseUser.getCurrentUser().getString("AuthCode"));
@@ -1036,7 +1036,7 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
                 parseObjectForsavingDataToParse.put("RexFlag", "Yes");
             }
 
-        } else if (SuperGlobal.flag == 0) {
+        } else if (SuperGlobal.appMode == 0) {
             parseObjectForsavingDataToParse.put("RexFlag", "Yes");
         } else {
             //     getting RexFlag from parse Object
@@ -1048,10 +1048,10 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
         }
         //For App Flag
 
-        if (SuperGlobal.flag == 0) {
-            // AppFlag maps flag 0 to "Rex", 1 to "Crm", and anything else to "Data".
+        if (SuperGlobal.appMode == 0) {
+            // AppFlag maps appMode 0 to "Rex", 1 to "Crm", and anything else to "Data".
             parseObjectForsavingDataToParse.put("AppFlag", "Rex");
-        } else if (SuperGlobal.flag == 1) {
+        } else if (SuperGlobal.appMode == 1) {
             parseObjectForsavingDataToParse.put("AppFlag", "Crm");
             Log.e("Appflag", "parseput");
         } else
@@ -1290,12 +1290,12 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
             public void done(ParseException e) {
                 // The object id used below exists only once the save has succeeded. The push text
                 // reads preferences, so that block must stay above clearingSharedPreferences. Push
-                // and Matching run only when SuperGlobal.flag is 0. Preferences are cleared for
-                // every flag once the save succeeds.
+                // and Matching run only when SuperGlobal.appMode is 0. Preferences are cleared for
+                // every appMode once the save succeeds.
                 if (e == null) {
                     progressDialog.dismiss();
                     // Calling Matching Cloud-----------------------------------------------------------------
-                    if(SuperGlobal.flag == 0){
+                    if(SuperGlobal.appMode == 0){
                         if(functionToFetchValueFromSharedPreference(Globals.keyTAG).equals("R")){
                              // The push is built only for listings whose stored TAG is "R". The
                              // object id travels as "data" alongside the city.
@@ -1354,8 +1354,8 @@ public class FormFour extends Activity implements View.OnClickListener, AdapterV
                       //clearing shared preferences
                     clearingSharedPreferences();
                     //for sucessfull
-                    if (SuperGlobal.flag == 0) {
-                        // Only flag 0 moves on to HomePage. Every flag closes the form, since
+                    if (SuperGlobal.appMode == 0) {
+                        // Only appMode 0 moves on to HomePage. Every appMode closes the form, since
                         // its listing is saved and the stored values it submits are cleared.
                         Intent i = new Intent(FormFour.this, HomePage.class);
                         startActivity(i);

@@ -52,7 +52,7 @@ import java.util.List;
  * The third upload form, reached by FormTwo's More. It takes the listing's area, maintenance, age,
  * condition, floor and room details and an optional picture, and writes them to the "RexpropCrm"
  * preferences under the Globals keys. More then goes on to FormFour. Submit works as in FormTwo
- * and FormFour: flag 1 hands over to UploadType, otherwise a PropertyDetails row is saved from
+ * and FormFour: appMode 1 hands over to UploadType, otherwise a PropertyDetails row is saved from
  * every stored value, with FormFour's amenities blank.
  */
 public class FormThree extends Activity implements View.OnClickListener {
@@ -197,7 +197,7 @@ public class FormThree extends Activity implements View.OnClickListener {
             case R.id.buttonSubmit:
                 if (functionToCheckAllSuppliedValues()) {
                     functionForAddingAllValuesToSharedPreference();
-                    if (SuperGlobal.flag == 1) {
+                    if (SuperGlobal.appMode == 1) {
                         Intent intentSendingToUploadType = new Intent(this, UploadType.class);
                         intentSendingToUploadType.putExtra(Globals.keycallingActivity, "FormThree");
                         startActivity(intentSendingToUploadType);
@@ -329,15 +329,15 @@ public class FormThree extends Activity implements View.OnClickListener {
         if (preferences.getBoolean(Globals.keyImageFlag, false)) {
             parseObjectForsavingDataToParse.put(Globals.KeyImage1, Globals.getInstance().getImageFile());
         }
-        // Flag 1 never saves here (it goes to UploadType). Flag 2 records the data coder as
+        // AppMode 1 never saves here (it goes to UploadType). AppMode 2 records the data coder as
         // FormFour does.
-        if (SuperGlobal.flag == 2 && "No".equals(ParseUser.getCurrentUser().getString("RexFlag"))) {
+        if (SuperGlobal.appMode == 2 && "No".equals(ParseUser.getCurrentUser().getString("RexFlag"))) {
             parseObjectForsavingDataToParse.put("DataCoder", ParseUser.getCurrentUser().getString("AuthCode"));
             parseObjectForsavingDataToParse.put("RexFlag", "No");
         } else {
             parseObjectForsavingDataToParse.put("RexFlag", "Yes");
         }
-        parseObjectForsavingDataToParse.put("AppFlag", SuperGlobal.flag == 0 ? "Rex" : "Data");
+        parseObjectForsavingDataToParse.put("AppFlag", SuperGlobal.appMode == 0 ? "Rex" : "Data");
         parseObjectForsavingDataToParse.put("Name", ParseUser.getCurrentUser().getString("Name"));
         parseObjectForsavingDataToParse.put("Company", ParseUser.getCurrentUser().getString("CompanyName"));
         parseObjectForsavingDataToParse.put("MobileNo", ParseUser.getCurrentUser().getUsername());
@@ -361,12 +361,12 @@ public class FormThree extends Activity implements View.OnClickListener {
             public void done(ParseException e) {
                 progressDialog.dismiss();
                 if (e == null) {
-                    if (SuperGlobal.flag == 0) {
+                    if (SuperGlobal.appMode == 0) {
                         functionToSendPushAndCallMatching(parseObjectForsavingDataToParse);
                     }
                     clearingSharedPreferences();
                     // Every flag closes the form, whose stored values are cleared.
-                    if (SuperGlobal.flag == 0) {
+                    if (SuperGlobal.appMode == 0) {
                         startActivity(new Intent(FormThree.this, HomePage.class));
                     }
                     finish();

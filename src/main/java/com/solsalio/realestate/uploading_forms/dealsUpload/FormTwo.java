@@ -169,9 +169,9 @@ public class FormTwo extends Activity implements Spinner.OnItemSelectedListener,
     }
 
     public void functionForDisablingHouseNumber() {
-        // The house number row is shown only when SuperGlobal.flag is 1. Its text is still read
+        // The house number row is shown only when SuperGlobal.appMode is 1. Its text is still read
         // and stored either way.
-        if (SuperGlobal.flag != 1) {
+        if (SuperGlobal.appMode != 1) {
             containerHouseNumber.setVisibility(View.GONE);
         }
     }
@@ -1612,9 +1612,9 @@ public double actualPrice(double value, String unit){
 
             }
         }
-        // With flag 1 the city is kept only in CityCrm and the SelectedCity field is saved blank.
+        // With appMode 1 the city is kept only in CityCrm and the SelectedCity field is saved blank.
         // Other flags store it in both.
-        if (SuperGlobal.flag == 1) {
+        if (SuperGlobal.appMode == 1) {
             parseObjectForsavingDataToParse.put("CityCrm", functionToFetchValueFromSharedPreference(Globals.keySelectedCity));
             parseObjectForsavingDataToParse.put(Globals.keySelectedCity, "");
 
@@ -1628,7 +1628,7 @@ public double actualPrice(double value, String unit){
 
         // Reads RexFlag from the logged-in user and calls equals on it directly, so the user must
         // have RexFlag set. "No" also records the user's AuthCode as DataCoder.
-        if (SuperGlobal.flag == 2) {
+        if (SuperGlobal.appMode == 2) {
             String rexflag = ParseUser.getCurrentUser().getString("RexFlag");
 
             if (rexflag.equals("No")) {
@@ -1637,7 +1637,7 @@ public double actualPrice(double value, String unit){
             } else {
                 parseObjectForsavingDataToParse.put("RexFlag", "Yes");
             }
-        } else if (SuperGlobal.flag == 0) {
+        } else if (SuperGlobal.appMode == 0) {
             parseObjectForsavingDataToParse.put("RexFlag", "Yes");
         } else {
             String rexflag = ParseUser.getCurrentUser().getString("RexFlag");
@@ -1653,9 +1653,9 @@ public double actualPrice(double value, String unit){
 
         }
         // AppFlag by flag: 0 is Rex, 1 is Crm, and any other value is Data.
-        if (SuperGlobal.flag == 0) {
+        if (SuperGlobal.appMode == 0) {
             parseObjectForsavingDataToParse.put("AppFlag", "Rex");
-        } else if (SuperGlobal.flag == 1) {
+        } else if (SuperGlobal.appMode == 1) {
             parseObjectForsavingDataToParse.put("AppFlag", "Crm");
             Log.e("Appflag", "parseput");
         } else {
@@ -1747,9 +1747,9 @@ public double actualPrice(double value, String unit){
                 if (e == null) {
                     progressDialog.dismiss();
 
-                    // Push and matching happen only for flag 0. Other flags just clear the stored
+                    // Push and matching happen only for appMode 0. Other appModes just clear the stored
                     // values.
-                    if (SuperGlobal.flag == 0) {
+                    if (SuperGlobal.appMode == 0) {
 
                         if (functionToFetchValueFromSharedPreference(Globals.keyTAG).equals("R")) {
                             // Only TAG "R" records trigger the push. The object id exists here
@@ -1810,9 +1810,9 @@ public double actualPrice(double value, String unit){
                     // to clear sharedPreferrences on Saving Data
                     clearingSharedPreferences();
 
-                    // Only flag 0 leaves for HomePage. Every flag closes the form after a
+                    // Only appMode 0 leaves for HomePage. Every appMode closes the form after a
                     // successful save, since the stored values it submits are cleared.
-                    if (SuperGlobal.flag == 0) {
+                    if (SuperGlobal.appMode == 0) {
 
                         // go back to home page after saving
                         Intent i = new Intent(FormTwo.this, HomePage.class);
@@ -1996,8 +1996,8 @@ public double actualPrice(double value, String unit){
                     functionForFormattingAlltheFormattedFieldValues();
                     functionToCalculatePricePerUnit();
                     functionToAddAllSuppliedValuesTosharedPreference();
-                    // flag 1 hands the stored values on to UploadType instead of saving here.
-                    if (SuperGlobal.flag == 1) {
+                    // appMode 1 hands the stored values on to UploadType instead of saving here.
+                    if (SuperGlobal.appMode == 1) {
                         functionCallingUploadTypeActivity();
 
                     } else {

@@ -226,7 +226,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 		// selected-city field. The other two choices store the city in both. In every other mode
 		// both fields get the city. If mode 1 were reached with no choice set, neither city field
 		// would be written, but the submit path only runs after a choice.
-		if (SuperGlobal.flag == 1) {
+		if (SuperGlobal.appMode == 1) {
 			if (booleanUploadToPrivate == true) {
 
 				parseObjectForsavingDataToParse.put("CityCrm",
@@ -256,12 +256,12 @@ public class UploadType extends Activity implements View.OnClickListener {
 		}
 		// "RexFlag" is "No" only in mode 2. Any other flag value, including ones not handled
 		// above, gives "Yes".
-		if (SuperGlobal.flag == 2) {
+		if (SuperGlobal.appMode == 2) {
 			parseObjectForsavingDataToParse.put("RexFlag", "No");
 		} else {
 			parseObjectForsavingDataToParse.put("RexFlag", "Yes");
 		}
-		if (SuperGlobal.flag == 2) {
+		if (SuperGlobal.appMode == 2) {
 			// This form and FormFour store the current user's "AuthCode" here, while FormThree
 			// stores the literal "0".
 			parseObjectForsavingDataToParse.put("DataCoder",
@@ -401,7 +401,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 					// In mode 1 with an enquiry id stored, the row must be linked to that enquiry.
 					// Preferences are not cleared here on that path, because the linking step reads
 					// the enquiry id from them again; a successful link clears them.
-					if (SuperGlobal.flag == 1) {
+					if (SuperGlobal.appMode == 1) {
 						if (functionToFetchValueFromSharedPreference(
 								Globals.keyEnquiryObjectId)
 								.equals("notSupplied")) {
@@ -454,7 +454,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 				functionToFetchValueFromSharedPreference(Globals.keyResCom));
 		parseObjectForsavingDataToParse.put(Globals.keyPropertyTypesMain,
 				functionToFetchValueFromSharedPreference(Globals.keyPropertyType));
-		if (SuperGlobal.flag == 1) {
+		if (SuperGlobal.appMode == 1) {
 			if (booleanUploadToPrivate == true) {
 
 				parseObjectForsavingDataToParse.put("CityCrm",
@@ -482,12 +482,12 @@ public class UploadType extends Activity implements View.OnClickListener {
 					functionToFetchValueFromSharedPreference(Globals.keySelectedCity));
 
 		}
-		if (SuperGlobal.flag == 2) {
+		if (SuperGlobal.appMode == 2) {
 			parseObjectForsavingDataToParse.put("RexFlag", "No");
 		} else {
 			parseObjectForsavingDataToParse.put("RexFlag", "Yes");
 		}
-		if (SuperGlobal.flag == 2) {
+		if (SuperGlobal.appMode == 2) {
 			// Unlike the other two forms, this path stores the fixed string "0" rather than the
 			// user's AuthCode.
 			parseObjectForsavingDataToParse.put("DataCoder", "0");
@@ -632,7 +632,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 			@Override
 			public void done(ParseException e) {
 				if (e == null) {
-					if (SuperGlobal.flag == 1) {
+					if (SuperGlobal.appMode == 1) {
 						if (functionToFetchValueFromSharedPreference(
 								Globals.keyEnquiryObjectId)
 								.equals("notSupplied")) {
@@ -682,7 +682,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 				functionToFetchValueFromSharedPreference(Globals.keyResCom));
 		parseObjectForsavingDataToParse.put(Globals.keyPropertyTypesMain,
 				functionToFetchValueFromSharedPreference(Globals.keyPropertyType));
-		if (SuperGlobal.flag == 1) {
+		if (SuperGlobal.appMode == 1) {
 			if (booleanUploadToPrivate == true) {
 
 				parseObjectForsavingDataToParse.put("CityCrm",
@@ -710,12 +710,12 @@ public class UploadType extends Activity implements View.OnClickListener {
 					functionToFetchValueFromSharedPreference(Globals.keySelectedCity));
 
 		}
-		if (SuperGlobal.flag == 2) {
+		if (SuperGlobal.appMode == 2) {
 			parseObjectForsavingDataToParse.put("RexFlag", "No");
 		} else {
 			parseObjectForsavingDataToParse.put("RexFlag", "Yes");
 		}
-		if (SuperGlobal.flag == 2) {
+		if (SuperGlobal.appMode == 2) {
 			parseObjectForsavingDataToParse.put("DataCoder",
 					ParseUser.getCurrentUser().getString("AuthCode"));
 		}
@@ -900,7 +900,7 @@ public class UploadType extends Activity implements View.OnClickListener {
 			@Override
 			public void done(ParseException e) {
 				if (e == null) {
-					if (SuperGlobal.flag == 1) {
+					if (SuperGlobal.appMode == 1) {
 						if (functionToFetchValueFromSharedPreference(
 								Globals.keyEnquiryObjectId)
 								.equals("notSupplied")) {

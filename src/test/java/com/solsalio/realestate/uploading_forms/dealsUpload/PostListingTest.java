@@ -248,7 +248,7 @@ public class PostListingTest extends BackendTest {
     @Test
     public void withFlagTwoEachFormClosesOnceItsListingIsSaved() throws Exception {
         ParseUser.getCurrentUser().put("RexFlag", "Yes");
-        SuperGlobal.flag = 2;
+        SuperGlobal.appMode = 2;
         try {
             for (int more = 0; more <= 2; more++) {
                 FormTwo two = formTwo(R.id.radioButtonProperty, R.id.radioButtonResidential, R.id.radioButtonRent);
@@ -265,7 +265,7 @@ public class PostListingTest extends BackendTest {
                 assertEquals("Data", listing(locality + more).getString("AppFlag"));
             }
         } finally {
-            SuperGlobal.flag = 0;
+            SuperGlobal.appMode = 0;
         }
     }
 
