@@ -939,7 +939,7 @@ public class MyListingDetails extends Activity{
 	 * exactly. Any other unit returns 0, including units the display switch knows, such as
 	 * "guntha".
 	 */
-	private double converSation(double val, String units){
+	private double conversion(double val, String units){
 		if(units.equals("sq.mtr")){
 			val = val*10.8;
 			return val;
@@ -966,7 +966,7 @@ public class MyListingDetails extends Activity{
 	 * Divides by the same factors, so a rate per unit of the given area unit becomes a rate per
 	 * sq.ft: 1080 per sq.mtr gives 100. Any other unit returns 0.
 	 */
-	private double converSationForPpU(double val, String units){
+	private double conversionForPpU(double val, String units){
 		if(units.equals("sq.mtr")){
 			val = val/10.8;
 			return val;
@@ -993,7 +993,7 @@ public class MyListingDetails extends Activity{
 	 * Expresses an amount in the named denomination. 25000000 with "Cr" gives 2.5 and with "Lac"
 	 * gives 250; "Th" divides by 1000. Any other unit returns 0.
 	 */
-	private double converSationPrice(double val, String units){
+	private double conversionPrice(double val, String units){
 		if(units.equals("Lac")){
 			val = val/100000;
 			return val;

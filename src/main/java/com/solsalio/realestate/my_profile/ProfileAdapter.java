@@ -706,7 +706,7 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
      * Converts an area in the given unit to square feet, for example 2 acres gives 87120. An
      * unrecognised unit returns 0, and a null unit throws NullPointerException.
      */
-    private double converSation(double num,String areaUnit){
+    private double conversion(double num,String areaUnit){
         double val = 0 ;
         if (areaUnit.equals("sq.mtr")){
             val = 10.8 * num ;
@@ -725,7 +725,7 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
      * Converts a per-square-foot figure to one in the given unit by dividing, for example 87120
      * with acres gives 2. An unrecognised unit returns 0.
      */
-    private double converSationForPpU(double num,String areaUnit){
+    private double conversionForPpU(double num,String areaUnit){
         double val = 0 ;
         if (areaUnit.equals("sq.mtr")){
             val = num / 10.8 ;
@@ -744,7 +744,7 @@ public class ProfileAdapter extends ParseQueryAdapter<ParseObject> {
      * Scales a rupee amount to the given label: Lac divides by 100000, Cr by 10000000 and Th by
      * 1000, so 2500000 with Lac gives 25. Any other label returns 0.
      */
-    private double converSationPrice(double num,String priceUnit){
+    private double conversionPrice(double num,String priceUnit){
         double val = 0;
         if (priceUnit.equals("Lac")){
             val = num / 100000.0 ;

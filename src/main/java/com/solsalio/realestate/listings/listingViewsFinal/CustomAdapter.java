@@ -838,7 +838,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
      * Converts an area in the given unit to sq.ft so areas can be compared, so 2 acres gives
      * 87120. Unknown units return 0.
      */
-    private double converSation(double area, String unit) {
+    private double conversion(double area, String unit) {
         //For Super area
         if(unit.equals("sq.mtr")){         //put sq mtr into sq ft
             area = area*10.8;
@@ -864,7 +864,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
      * Converts a price per given unit into a price per sq.ft, so 1080 per sq.yard gives 120.
      * Unknown units return 0.
      */
-    private double converSationForPpU(double pricePerUnit, String unit) {
+    private double conversionForPpU(double pricePerUnit, String unit) {
         //For Price Per Unit
         if(unit.equals("sq.mtr")){         //put sq mtr into sq ft
             pricePerUnit =pricePerUnit/10.8;
@@ -892,7 +892,7 @@ public class CustomAdapter extends ParseQueryAdapter<ParseObject>{
      * Scales rupees to the named unit: 2500000 gives 25 for "Lac" and 0.25 for "Cr". Unknown
      * settings return 0.
      */
-    private double converSationPrice(double actualPrice, String priceSetting) {
+    private double conversionPrice(double actualPrice, String priceSetting) {
         //For total price
         if(priceSetting.equals("Lac")){         //put price into Lacs
             actualPrice =actualPrice/100000;

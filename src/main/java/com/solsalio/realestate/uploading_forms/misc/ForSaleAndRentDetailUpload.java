@@ -206,13 +206,13 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 					} else {
 						// The check above let only numbers through, so Double.parseDouble reads
 						// this, the super area and the total price.
-						priceUnit = converSationForPpU(Double
+						priceUnit = conversionForPpU(Double
 								.parseDouble(pricePerUnit.getText().toString()),
 								nextPricePerUnit);
 					}
 					// SuperArea is stored in square feet, and SuperUnit keeps the unit the user
 					// picked. For example, 100 sq.mtr is stored as 1080.0.
-					double superA = converSation(Double.parseDouble(superEdit
+					double superA = conversion(Double.parseDouble(superEdit
 							.getText().toString()), nextSuper);
 					// The three price units are scaled 100 apart from each other. For example, 2.5
 					// Lac is stored as 2500, 2.5 Cr as 250000 and 2.5 Th as 25.
@@ -684,7 +684,7 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 
 		// Spinner Drop down elements
 		List<String> superUnits = new ArrayList<String>();
-		// These unit labels must match the strings in converSation, because an unmatched unit
+		// These unit labels must match the strings in conversion(), because an unmatched unit
 		// converts to 0.
 		superUnits.add("Select*");
 		superUnits.add("sq.ft");
@@ -749,7 +749,7 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 
 		// Spinner Drop down elements
 		List<String> pricePerUnits = new ArrayList<String>();
-		// These labels must match the strings in converSationForPpU. "Select" is caught on submit
+		// These labels must match the strings in conversionForPpU(). "Select" is caught on submit
 		// before its 0 result is used.
 		pricePerUnits.add("Select");
 		pricePerUnits.add("sq.ft");
@@ -777,10 +777,10 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 
 	/**
 	 * Turns a price per chosen unit into a price per square foot, using the same factors that
-	 * converSation multiplies by. For example, 5400 per sq.mtr becomes 500 per sq.ft, and 900 per
+	 * conversion() multiplies by. For example, 5400 per sq.mtr becomes 500 per sq.ft, and 900 per
 	 * sq.yards becomes 100. An unrecognised unit returns 0.
 	 */
-	private double converSationForPpU(double d, String nextPricePerUnit) {
+	private double conversionForPpU(double d, String nextPricePerUnit) {
 		double converted = 0;
 		if (nextPricePerUnit.equals("sq.mtr")) {
 			converted = d / 10.8;
@@ -878,7 +878,7 @@ public class ForSaleAndRentDetailUpload extends Activity implements
 	 * acres ×43560, hectares ×107639. For example, 2 acres becomes 87120.0. An unrecognised unit,
 	 * including the placeholder, returns 0.
 	 */
-	private double converSation(double d, String superUnit) {
+	private double conversion(double d, String superUnit) {
 		double converted = 0;
 		if (superUnit.equals("sq.mtr")) {
 			converted = d * 10.8;

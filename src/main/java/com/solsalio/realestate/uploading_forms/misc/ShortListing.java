@@ -209,10 +209,10 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 					if(shortPriceUnitEdit.getText().toString().isEmpty())
 						priceUnit=0.0;
 					else
-						priceUnit=converSationForPpU(Double.parseDouble(shortPriceUnitEdit.getText().toString()), nextShortPriceUnits);
+						priceUnit=conversionForPpU(Double.parseDouble(shortPriceUnitEdit.getText().toString()), nextShortPriceUnits);
 					// The super area is stored in square feet, for example 100 sq.yards becomes
 					// 900.0.
-					Double superArea=converSation(Double.parseDouble(shortSuperArea.getText().toString()), nextShortSuperUnits);
+					Double superArea=conversion(Double.parseDouble(shortSuperArea.getText().toString()), nextShortSuperUnits);
 
 					// Th, Lac and Cr count 10, 1000 and 100000 base units, so 2.5 Cr is stored as
 					// 250000.0. Any other unit leaves 0.0.
@@ -487,7 +487,7 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 	}
 
 	// Converts an area in the given unit to square feet
-	private double converSation(double data, String unitData) {
+	private double conversion(double data, String unitData) {
 		// Converts to square feet. An unmatched unit, including a placeholder, gives 0.0. For
 		// example, 50 sq.mtr becomes 540.0 and 2 acres becomes 87120.0.
 		double finalInSqft = 0.0;
@@ -506,7 +506,7 @@ public class ShortListing extends Activity implements AdapterView.OnItemSelected
 	}
 
 	// Converts a price per given unit to a price per square foot
-	private double converSationForPpU(double data, String unitData) {
+	private double conversionForPpU(double data, String unitData) {
 		// Divides by the same factors used for area, turning a price per unit into a price per
 		// square foot. For example, 1089000 per acre becomes 25.0. An unmatched unit such as
 		// "Select" gives 0.0.
